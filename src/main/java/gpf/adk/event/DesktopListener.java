@@ -1,0 +1,7 @@
+package gpf.adk.event;
+
+public interface DesktopListener<D>  {
+	
+	public void desktopEventOccured(DesktopEvent<D> e);
+
+}

@@ -1,0 +1,7 @@
+package gpf.adk.event;
+
+public interface DragListener<T> {
+	
+	public void dragPerformed(DragEvent<T> e);
+
+}

@@ -1,0 +1,7 @@
+package gpf.adk.event;
+
+public interface OpenHandler {
+	
+	public void open(Object target, Object file);
+
+}

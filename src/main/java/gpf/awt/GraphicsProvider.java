@@ -1,0 +1,10 @@
+package gpf.awt;
+
+import java.awt.Graphics;
+
+/**
+ * Implemented by anything that can hand out a Graphics context.
+ */
+public interface GraphicsProvider {
+	public Graphics getGraphics();
+}

@@ -1,0 +1,8 @@
+package gpf.awt;
+
+/**
+ * SWING/AWT components tagged with this interface should be
+ * HexaUIManager friendly.
+ */
+public interface HexaComponent {
+}

@@ -1,0 +1,8 @@
+package gpf.awt;
+
+/**
+ * Declares no members; implementing it only tags a type as a Widget.
+ */
+public interface Widget {
+
+}

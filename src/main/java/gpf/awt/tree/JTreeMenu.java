@@ -1,0 +1,24 @@
+package gpf.awt.tree;
+
+import javax.swing.JMenu;
+
+/**
+ *A JMenu which is bound to a tree structure.
+*/
+public class JTreeMenu extends JMenu {
+    private static final long serialVersionUID = 0L;
+    protected gpf.awt.tree.ComponentTree manager;
+		public JTreeMenu(Object pLbl) {
+			super();
+			// manager binds this menu to the structure named by pLbl.
+			manager=new ComponentTree(this,pLbl);
+		}
+		public JTreeMenu(Object pLbl,String propertiesKey) {
+			// propertiesKey becomes the menu text.
+			super(propertiesKey);
+			manager=new ComponentTree(this,pLbl);
+		}
+
+
+
+}

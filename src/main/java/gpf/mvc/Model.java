@@ -1,0 +1,7 @@
+package gpf.mvc;
+
+/**
+ * Marker type with no methods.
+ */
+public interface Model {
+}

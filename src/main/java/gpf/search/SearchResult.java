@@ -1,0 +1,36 @@
+package gpf.search;
+
+import gpi.search.SearchClient;
+
+/**
+ * Forces user to wait until search is over to read result
+ *
+ */
+public class SearchResult<T> implements SearchClient<T> {
+	
+	public void found(T t) {
+		result=t;
+		found=true;
+		synchronized(this){
+			notify();
+		}
+	}
+
+	public T get() {
+		// Loops so that a wakeup or interrupt before found is set just waits again; interrupts are
+		// swallowed.
+		while (!found){
+			try {
+				synchronized(this){
+						wait();
+				}
+			} catch (InterruptedException e) {
+			}
+		}
+		return result;
+	}
+
+	private T result;
+	private boolean found=false;
+	
+}

@@ -1,0 +1,9 @@
+package gpf.search;
+
+/** listener for Selection notifications */
+public interface SelectionListener <T> {
+	/** called whenever selection operation completes */
+	void selectionCompleted(Selection<?> sat);	
+	/** called whenever element added */
+	void elementAdded(T t);	
+}

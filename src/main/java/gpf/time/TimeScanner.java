@@ -1,0 +1,341 @@
+package gpf.time;
+
+import java.util.Calendar;
+
+/**
+ * Every method works on one static Calendar in the default time zone. Each call resets its time
+ * first, so no state survives between calls.
+ */
+public class TimeScanner {
+
+
+    private static final Calendar CALENDAR = Calendar.getInstance ();
+
+    /**
+     * Returns the finest unit whose field is off its minimum. An instant at midnight on the 1st of
+     * a month other than January gives MONTH; midnight on January 1 gives YEAR.
+     */
+    public static TimeUnit getLockingUnit (long now) {
+        CALENDAR.setTimeInMillis (now);
+
+        if (CALENDAR.get (Calendar.MILLISECOND) != CALENDAR.getActualMinimum (Calendar.MILLISECOND)) {
+            return (TimeUnit.MILLISECOND);
+        }
+        if (CALENDAR.get (Calendar.SECOND) != CALENDAR.getActualMinimum (Calendar.SECOND)) {
+            return (TimeUnit.SECOND);
+        }
+        if (CALENDAR.get (Calendar.MINUTE) != CALENDAR.getActualMinimum (Calendar.MINUTE)) {
+            return (TimeUnit.MINUTE);
+        }
+        if (CALENDAR.get (Calendar.HOUR_OF_DAY) != CALENDAR.getActualMinimum (Calendar.HOUR_OF_DAY)) {
+            return (TimeUnit.HOUR);
+        }
+        if (CALENDAR.get (Calendar.DAY_OF_MONTH) != CALENDAR.getActualMinimum (Calendar.DAY_OF_MONTH)) {
+            return (TimeUnit.DAY);
+        }
+
+        if (CALENDAR.get (Calendar.MONTH) != CALENDAR.getActualMinimum (Calendar.MONTH)) {
+            return (TimeUnit.MONTH);
+        }
+        return (TimeUnit.YEAR);
+
+
+    }
+
+    /**
+     * For WEEK and MONTH, the earliest of the candidate starts is returned, so a week crossing
+     * into a new month stops at that month's first day.
+     */
+    public static long nextTop (long now, TimeUnit referent) {
+        switch (referent) {
+
+
+            case MILLISECOND: {
+                return (nextMillisecond (now));
+            }
+            case SECOND: {
+                return (nextSecond (now));
+            }
+            case MINUTE: {
+                return (nextMinute (now));
+            }
+            case HOUR: {
+                return (nextHour (now));
+            }
+            case DAY: {
+                return (nextDay (now));
+            }
+            case WEEK: {
+                return (Math.min (Math.min (nextWeek (now), nextMonth (now)), nextYear (now)));
+            }
+            case MONTH: {
+                return (Math.min (nextMonth (now), nextYear (now)));
+            }
+            case YEAR: {
+                return (nextYear (now));
+            }
+        }
+        throw (new IllegalArgumentException ("invalid time unit:" + referent));
+    }
+
+    /**
+     * Mirror of nextTop: the latest earlier boundary wins, so a week is clipped at a month or year
+     * start.
+     */
+    public static long previousTop (long now, TimeUnit referent) {
+        switch (referent) {
+
+            case MILLISECOND: {
+                return (previousMillisecond (now));
+            }
+            case SECOND: {
+                return (previousSecond (now));
+            }
+            case MINUTE: {
+                return (previousMinute (now));
+            }
+            case HOUR: {
+                return (previousHour (now));
+            }
+            case DAY: {
+                return (previousDay (now));
+            }
+            case WEEK: {
+                return (Math.max (Math.max (previousWeek (now), previousMonth (now)), previousYear (now)));
+            }
+            case MONTH: {
+                return (Math.max (previousMonth (now), previousYear (now)));
+            }
+            case YEAR: {
+                return (previousYear (now));
+            }
+        }
+        throw (new IllegalArgumentException ("invalid time unit:" + referent));
+    }
+
+    /**
+     * The latest start wins, so a week that began in the previous month is clamped to the first of
+     * the current month.
+     */
+    public static long currentTop (long now, TimeUnit referent) {
+        switch (referent) {
+
+
+            case MILLISECOND: {
+                return (currentMillisecond (now));
+            }
+            case SECOND: {
+                return (currentSecond (now));
+            }
+            case MINUTE: {
+                return (currentMinute (now));
+            }
+            case HOUR: {
+                return (currentHour (now));
+            }
+            case DAY: {
+                return (currentDay (now));
+            }
+            case WEEK: {
+                return (Math.max (Math.max (currentWeek (now), currentMonth (now)), currentYear (now)));
+            }
+            case MONTH: {
+                return (Math.max (currentMonth (now), currentYear (now)));
+            }
+            case YEAR: {
+                return (currentYear (now));
+            }
+        }
+        throw (new IllegalArgumentException ("invalid time unit:" + referent));
+    }
+
+    public static long currentMillisecond (long now) {
+        return (now);
+    }
+
+    /**
+     * Fields are reset from the smallest upward; each current method extends the previous one by
+     * one field.
+     */
+    public static long currentSecond (long now) {
+        CALENDAR.setTimeInMillis (now);
+        CALENDAR.set (Calendar.MILLISECOND, CALENDAR.getMinimum (Calendar.MILLISECOND));
+        return (CALENDAR.getTimeInMillis ());
+    }
+
+    public static long currentMinute (long now) {
+        CALENDAR.setTimeInMillis (now);
+        CALENDAR.set (Calendar.MILLISECOND, CALENDAR.getMinimum (Calendar.MILLISECOND));
+        CALENDAR.set (Calendar.SECOND, CALENDAR.getMinimum (Calendar.SECOND));
+        return (CALENDAR.getTimeInMillis ());
+    }
+
+
+    public static long currentHour (long now) {
+        CALENDAR.setTimeInMillis (now);
+        CALENDAR.set (Calendar.MILLISECOND, CALENDAR.getMinimum (Calendar.MILLISECOND));
+        CALENDAR.set (Calendar.SECOND, CALENDAR.getMinimum (Calendar.SECOND));
+        CALENDAR.set (Calendar.MINUTE, CALENDAR.getMinimum (Calendar.MINUTE));
+        return (CALENDAR.getTimeInMillis ());
+    }
+
+    public static long currentDay (long now) {
+        CALENDAR.setTimeInMillis (now);
+        CALENDAR.set (Calendar.MILLISECOND, CALENDAR.getMinimum (Calendar.MILLISECOND));
+        CALENDAR.set (Calendar.SECOND, CALENDAR.getMinimum (Calendar.SECOND));
+        CALENDAR.set (Calendar.MINUTE, CALENDAR.getMinimum (Calendar.MINUTE));
+        CALENDAR.set (Calendar.HOUR_OF_DAY, CALENDAR.getMinimum (Calendar.HOUR_OF_DAY));
+        return (CALENDAR.getTimeInMillis ());
+    }
+
+    public static long currentWeek (long now) {
+        CALENDAR.setTimeInMillis (now);
+        CALENDAR.set (Calendar.MILLISECOND, CALENDAR.getMinimum (Calendar.MILLISECOND));
+        CALENDAR.set (Calendar.SECOND, CALENDAR.getMinimum (Calendar.SECOND));
+        CALENDAR.set (Calendar.MINUTE, CALENDAR.getMinimum (Calendar.MINUTE));
+        CALENDAR.set (Calendar.HOUR_OF_DAY, CALENDAR.getMinimum (Calendar.HOUR_OF_DAY));
+        // getMinimum of DAY_OF_WEEK is SUNDAY; which Sunday is reached depends on the calendar's
+        // first day of week.
+        CALENDAR.set (Calendar.DAY_OF_WEEK, CALENDAR.getMinimum (Calendar.DAY_OF_WEEK));
+        return (CALENDAR.getTimeInMillis ());
+    }
+
+    public static long currentMonth (long now) {
+        CALENDAR.setTimeInMillis (now);
+        CALENDAR.set (Calendar.MILLISECOND, CALENDAR.getMinimum (Calendar.MILLISECOND));
+        CALENDAR.set (Calendar.SECOND, CALENDAR.getMinimum (Calendar.SECOND));
+        CALENDAR.set (Calendar.MINUTE, CALENDAR.getMinimum (Calendar.MINUTE));
+        CALENDAR.set (Calendar.HOUR_OF_DAY, CALENDAR.getMinimum (Calendar.HOUR_OF_DAY));
+        CALENDAR.set (Calendar.DAY_OF_MONTH, CALENDAR.getMinimum (Calendar.DAY_OF_MONTH));
+        return (CALENDAR.getTimeInMillis ());
+    }
+
+    public static long currentYear (long now) {
+        CALENDAR.setTimeInMillis (now);
+        CALENDAR.set (Calendar.MILLISECOND, CALENDAR.getMinimum (Calendar.MILLISECOND));
+        CALENDAR.set (Calendar.SECOND, CALENDAR.getMinimum (Calendar.SECOND));
+        CALENDAR.set (Calendar.MINUTE, CALENDAR.getMinimum (Calendar.MINUTE));
+        CALENDAR.set (Calendar.HOUR_OF_DAY, CALENDAR.getMinimum (Calendar.HOUR_OF_DAY));
+        // Day 1 of the year, at midnight.
+        CALENDAR.set (Calendar.DAY_OF_YEAR, CALENDAR.getMinimum (Calendar.DAY_OF_YEAR));
+        return (CALENDAR.getTimeInMillis ());
+    }
+
+    /**
+     * One millisecond later; no truncation is needed at this grain.
+     */
+    public static long nextMillisecond (long now) {
+        now++;
+        return (now);
+    }
+
+
+    public static long nextSecond (long now) {
+        now = currentSecond (now);
+        CALENDAR.setTimeInMillis (now);
+        // roll changes only this field without carrying into larger ones. At second 59 the result
+        // is second 0 of the same minute.
+        TimeScanner.CALENDAR.roll (Calendar.SECOND, true);
+        return (CALENDAR.getTimeInMillis ());
+    }
+
+    public static long nextMinute (long now) {
+        now = currentMinute (now);
+        CALENDAR.setTimeInMillis (now);
+        TimeScanner.CALENDAR.roll (Calendar.MINUTE, true);
+        return (CALENDAR.getTimeInMillis ());
+    }
+
+    public static long nextHour (long now) {
+        now = currentHour (now);
+        CALENDAR.setTimeInMillis (now);
+        TimeScanner.CALENDAR.roll (Calendar.HOUR_OF_DAY, true);
+        return (CALENDAR.getTimeInMillis ());
+    }
+
+    public static long nextDay (long now) {
+        now = currentDay (now);
+        CALENDAR.setTimeInMillis (now);
+        // Rolling DAY_OF_WEEK wraps within the same week instead of moving into the next.
+        TimeScanner.CALENDAR.roll (Calendar.DAY_OF_WEEK, true);
+        return (CALENDAR.getTimeInMillis ());
+    }
+
+    public static long nextWeek (long now) {
+        now = currentWeek (now);
+        CALENDAR.setTimeInMillis (now);
+        TimeScanner.CALENDAR.roll (Calendar.WEEK_OF_MONTH, true);
+        return (CALENDAR.getTimeInMillis ());
+    }
+
+    public static long nextMonth (long now) {
+        now = currentMonth (now);
+        CALENDAR.setTimeInMillis (now);
+        TimeScanner.CALENDAR.roll (Calendar.MONTH, true);
+        return (CALENDAR.getTimeInMillis ());
+    }
+
+    public static long nextYear (long now) {
+        now = currentYear (now);
+        CALENDAR.setTimeInMillis (now);
+        // With no larger field to carry into, this moves to January 1 of the following year.
+        TimeScanner.CALENDAR.roll (Calendar.YEAR, true);
+        return (CALENDAR.getTimeInMillis ());
+    }
+
+    public static long previousMillisecond (long now) {
+        now--;
+        return (now);
+    }
+
+
+    public static long previousSecond (long now) {
+        now = currentSecond (now);
+        CALENDAR.setTimeInMillis (now);
+        TimeScanner.CALENDAR.roll (Calendar.SECOND, false);
+        return (CALENDAR.getTimeInMillis ());
+    }
+
+    public static long previousMinute (long now) {
+        now = currentMinute (now);
+        CALENDAR.setTimeInMillis (now);
+        TimeScanner.CALENDAR.roll (Calendar.MINUTE, false);
+        return (CALENDAR.getTimeInMillis ());
+    }
+
+    public static long previousHour (long now) {
+        now = currentHour (now);
+        CALENDAR.setTimeInMillis (now);
+        TimeScanner.CALENDAR.roll (Calendar.HOUR_OF_DAY, false);
+        return (CALENDAR.getTimeInMillis ());
+    }
+
+    public static long previousDay (long now) {
+        now = currentDay (now);
+        CALENDAR.setTimeInMillis (now);
+        // Like nextDay, this wraps within the same week.
+        TimeScanner.CALENDAR.roll (Calendar.DAY_OF_WEEK, false);
+        return (CALENDAR.getTimeInMillis ());
+    }
+
+    public static long previousWeek (long now) {
+        now = currentWeek (now);
+        CALENDAR.setTimeInMillis (now);
+        TimeScanner.CALENDAR.roll (Calendar.WEEK_OF_MONTH, false);
+        return (CALENDAR.getTimeInMillis ());
+    }
+
+    public static long previousMonth (long now) {
+        now = currentMonth (now);
+        CALENDAR.setTimeInMillis (now);
+        TimeScanner.CALENDAR.roll (Calendar.MONTH, false);
+        return (CALENDAR.getTimeInMillis ());
+    }
+
+    public static long previousYear (long now) {
+        now = currentYear (now);
+        CALENDAR.setTimeInMillis (now);
+        TimeScanner.CALENDAR.roll (Calendar.YEAR, false);
+        return (CALENDAR.getTimeInMillis ());
+    }
+}

@@ -1,0 +1,7 @@
+package gpf.util;
+
+/**
+ * Declares no members.
+ */
+public class Utilities {
+}

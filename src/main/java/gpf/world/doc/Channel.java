@@ -1,0 +1,6 @@
+package gpf.world.doc;
+
+/**
+ * Channels through which a document can be sent.
+ */
+public enum Channel {	PRINT, IO, NIO }

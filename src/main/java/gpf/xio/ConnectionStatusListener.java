@@ -1,0 +1,7 @@
+package gpf.xio;
+
+public interface ConnectionStatusListener {
+
+	public void statusChanged ( ConnectionStatus currentStatus , Object data );
+	
+}

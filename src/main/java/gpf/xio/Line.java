@@ -1,0 +1,5 @@
+package gpf.xio;
+
+public interface Line extends Shape {
+
+}

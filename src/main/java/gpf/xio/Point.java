@@ -1,0 +1,5 @@
+package gpf.xio;
+
+public interface Point {
+
+}

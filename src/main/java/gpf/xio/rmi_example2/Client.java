@@ -1,0 +1,61 @@
+package gpf.xio.rmi_example2;
+
+import java.io.InputStream;
+import java.io.ObjectInputFilter;
+import java.io.ObjectInputStream;
+import java.lang.reflect.Proxy;
+import java.net.Socket;
+import java.rmi.Remote;
+import java.rmi.server.RMIClientSocketFactory;
+import java.rmi.server.RemoteObject;
+
+/**
+ * Gets the stub over a plain socket from port 4567 instead of from a registry.
+ */
+public class Client 
+{
+    /**
+     * Same filter as Utilities.acceptRemote. It allows only the classes a stub is built from.
+     */
+    private static ObjectInputFilter.Status acceptRemote(ObjectInputFilter.FilterInfo info)
+    {
+        Class<?> type = info.serialClass();
+        if(type == null) return ObjectInputFilter.Status.UNDECIDED;
+        if(Remote.class.isAssignableFrom(type) || RemoteObject.class.isAssignableFrom(type)
+                || RMIClientSocketFactory.class.isAssignableFrom(type) || type == Proxy.class)
+            return ObjectInputFilter.Status.UNDECIDED;
+        return ObjectInputFilter.Status.REJECTED;
+    }
+
+    public static void main(String[] args) 
+    {
+        String host = null;
+
+        try 
+        {
+            System.out.println("create client socket");
+            // A null host connects to the loopback address, and 4567 is the port Server listens
+            // on.
+            Socket client = new Socket(host, 4567);
+            
+            System.out.println("get input stream");
+            InputStream is = client.getInputStream();
+            
+            System.out.println("create object input stream");
+            ObjectInputStream ois = new ObjectInputStream(is);
+            ois.setObjectInputFilter(Client::acceptRemote);
+            
+            System.out.println("read object");
+            Hello stub = (Hello)ois.readObject();
+            
+            System.out.println("stub acquired");
+            // This call goes to the port the object was exported on, not to socket 4567.
+            String response = stub.sayHello();
+            System.out.println("response:" + response);
+        } 
+        catch (Exception e) 
+        {
+            e.printStackTrace();
+        }
+    }
+}

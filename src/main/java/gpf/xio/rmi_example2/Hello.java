@@ -1,0 +1,12 @@
+package gpf.xio.rmi_example2;
+
+import java.rmi.Remote;
+import java.rmi.RemoteException;
+
+/**
+ * A remote interface, so every method must declare RemoteException.
+ */
+public interface Hello extends Remote 
+{
+    public String sayHello() throws RemoteException;
+}

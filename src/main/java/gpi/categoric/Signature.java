@@ -1,0 +1,8 @@
+package gpi.categoric;
+
+/**
+ * @category Abstract Entity
+ * @category Standardized Format
+ */
+public interface Signature {
+}

@@ -1,0 +1,8 @@
+package gpi.core;
+
+/**
+ * @category Standardized Format
+ * @category Core Entity
+ */
+public interface CheckedDisposable {
+}

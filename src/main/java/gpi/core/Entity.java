@@ -1,0 +1,10 @@
+package gpi.core;
+
+/**
+ * Standard Format
+ *    
+ * @category Standardized Format
+ * @category Core Entity
+ */
+public interface Entity {
+}

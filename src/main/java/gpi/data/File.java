@@ -1,0 +1,7 @@
+package gpi.data;
+
+/**
+ * @category Meta-Data Interface
+ */
+public interface File {
+}

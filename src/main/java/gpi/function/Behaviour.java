@@ -1,0 +1,8 @@
+package gpi.function;
+
+/**
+ * @category Functional Interface
+ * @categoric GI-Function
+ */
+public interface Behaviour {
+}

@@ -1,0 +1,8 @@
+package gpi.function;
+
+/**
+ * @category Functional Interface
+ * @category GI-Function
+ */
+public interface Invocation {
+}

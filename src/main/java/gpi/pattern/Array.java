@@ -1,0 +1,7 @@
+package gpi.pattern;
+
+/**
+ * Multidimensional data structure
+ */
+public interface Array {
+}

@@ -1,0 +1,7 @@
+package gpi.pattern;
+
+/**
+ * Object that has an internal content
+ */
+public interface Complex {
+}

@@ -1,0 +1,7 @@
+package gpi.pattern;
+
+/**
+ * Object that can be evaluated numerically
+ */
+public interface Number {
+}

@@ -1,0 +1,7 @@
+package gpi.pattern;
+
+/**
+ * One dimensional data structure
+ */
+public interface Sequence {
+}

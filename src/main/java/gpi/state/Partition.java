@@ -1,0 +1,7 @@
+package gpi.state;
+
+/**
+ * Object with a hierarchical decomposition
+ */
+public interface Partition {
+}

@@ -1,0 +1,7 @@
+package gpi.topic;
+
+/**
+ * Generic situation enumeration.
+ */
+public interface Situation {
+}

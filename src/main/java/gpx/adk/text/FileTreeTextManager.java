@@ -1,0 +1,11 @@
+package gpx.adk.text;
+
+/**
+ * Holds no state, and its constructor does nothing.
+ */
+public class FileTreeTextManager {
+
+   public FileTreeTextManager () {
+   }
+  
+}

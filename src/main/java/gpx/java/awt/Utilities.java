@@ -1,0 +1,152 @@
+package gpx.java.awt;
+
+import gpf.awt.JFreeForm;
+import gpf.awt.form.AbstractFreeFormModel;
+import gpf.util.Parser;
+
+import gpx.java.JPClass;
+
+public class Utilities{
+
+
+  
+  /**
+   * Clears the given form, then adds one title per class and one widget per field keyed
+   * "ClassName.fieldName". MultiClassVariableFreeFormModel resolves exactly this key format.
+   */
+  public static JFreeForm getClassVariableEditor(JPClass[] classes,String offset,JFreeForm form){
+		form.clear();
+		JPClass i;
+		String classOffset;
+		String className;
+		for(int c=0;c<classes.length;c++){
+		  i=classes[c];
+		  classOffset=i.getUserName(offset);
+		  className=i.getName();
+		  form.addTitle(classOffset);
+		  
+		  for(int f=0;f<i.getFieldCount();f++){		
+			String fieldOffset=i.getFieldUserName(f,offset);
+			String fieldName=i.getFieldName(f);
+			Class type=i.getFieldType(f);
+			form.addWidget(className+"."+fieldName,fieldOffset,type);
+		  }//for		  
+		}//for
+		// add model
+		form.setModel(new MultiClassVariableFreeFormModel(classes));		
+		return form;
+	  }
+	/**
+	 * Same layout as the overload above, built on a new form.
+	 */
+	public static JFreeForm getClassVariableEditor(JPClass[] classes,String offset){
+		JFreeForm out=new JFreeForm();
+		JPClass i;
+		String classOffset;
+		String className;
+		for(int c=0;c<classes.length;c++){
+		  i=classes[c];
+		  classOffset=i.getUserName(offset);
+		  className=i.getName();
+		  out.addTitle(classOffset);
+		  
+		  for(int f=0;f<i.getFieldCount();f++){		
+			String fieldOffset=i.getFieldUserName(f,offset);
+			String fieldName=i.getFieldName(f);
+			Class type=i.getFieldType(f);
+			out.addWidget(className+"."+fieldName,fieldOffset,type);
+		  }//for		  
+		}//for 
+		// add model
+		out.setModel(new MultiClassVariableFreeFormModel(classes));		
+		return out;
+	  }
+
+
+
+  public static class MultiClassVariableFreeFormModel extends AbstractFreeFormModel{
+	  protected JPClass[] classes;
+	  public MultiClassVariableFreeFormModel(JPClass[] classes){
+		this.classes=classes;
+	  }
+	  public Object getValue(String name){
+		JPClass c=getClass(name);
+		name=getFieldName(name);
+		try{		
+		  return c.getFieldValue(name);
+		}catch(Exception ex){
+		  throw new RuntimeException(ex);
+		}
+	  }
+	  public boolean getEnabled(String name){
+		JPClass c=getClass(name);
+		name=getFieldName(name);		
+		try{		
+		  return c.getFieldEnabled(name);
+		}catch(Exception ex){
+		  throw new RuntimeException(ex);
+		}
+	  }
+	  /**
+	   * For int, long, float and double fields the value must be a String, which is parsed. Other
+	   * types are passed through unchanged. Any failure is rethrown as RuntimeException.
+	   */
+	  public void putValue(String name,Object value){
+		JPClass c=getClass(name);
+		name=getFieldName(name);
+		Class type=c.getFieldType(name);
+		// parse for the required field type
+		if(type==int.class){
+		  try{		
+			c.setFieldValue(name,Integer.parseInt((String)value));
+		  }catch(Exception ex){
+			throw new RuntimeException(ex);
+		  }
+		}else if(type==long.class){
+		  try{		
+			c.setFieldValue(name,Long.parseLong((String)value));
+		  }catch(Exception ex){
+			throw new RuntimeException(ex);
+		  }
+		}else if(type==float.class){
+		  try{		
+			c.setFieldValue(name,Float.parseFloat((String)value));
+		  }catch(Exception ex){
+			throw new RuntimeException(ex);
+		  }
+		}else if(type==double.class){
+		  try{		
+			c.setFieldValue(name,Double.parseDouble((String)value));
+		  }catch(Exception ex){
+			throw new RuntimeException(ex);
+		  }
+		}else{
+		  try{		
+			c.setFieldValue(name,value);
+		  }catch(Exception ex){
+			throw new RuntimeException(ex);
+		  }
+		}//else
+		
+	  }//putValue
+	  /**
+	   * Keeps the last dot-separated segment, so "a.B.count" gives "count".
+	   */
+	  protected String getFieldName(String name){
+		String[] p=Parser.split(name,'.');
+		name=p[p.length-1];
+		return name;
+	  }
+	  protected JPClass getClass(String name){
+		System.out.println("GET CLASS FOR KEY:"+name);
+		for(JPClass i:classes){				
+		  // The first class in array order whose name prefixes the key wins; null is returned when
+		  // none matches.
+		  if(name.startsWith(i.getName()))
+			return i;
+		}
+		return null;
+	  }
+	}
+
+}

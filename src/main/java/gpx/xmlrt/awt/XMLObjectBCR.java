@@ -1,0 +1,98 @@
+package gpx.xmlrt.awt;
+
+import gpf.awt.icon.IconSource;
+import gpf.awt.icon.TransparentIcon;
+import gpf.data.Tags;
+
+import gpx.adk.table.XMLBCR;
+import gpx.xmlrt.XMLObject;
+import gpx.xmlrt.XMLRuntime;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.Icon;
+import javax.swing.JTable;
+
+import org.dom4j.Element;
+import org.dom4j.Node;
+
+public class XMLObjectBCR extends XMLBCR{
+
+  public Component getTableCellRendererComponent(JTable jtable,
+                                                 Object o1,
+                                                 boolean b,
+                                                 boolean b1,
+                                                 int r,
+                                                 int c){
+    // String values are shown as plain text and skip the superclass, so colors and icon stay as
+    // left by the previous cell.
+    if(o1 instanceof String){
+      setText((String)o1);
+      return this;
+    }
+    super.getTableCellRendererComponent(jtable, o1, b, b1, r, c);
+    if(o1 == null){
+      setIcon(null);
+      return this;
+    }
+    // Any other non-null value must be an Element.
+    setText(getCaption((Element)o1));
+    setIcon(getIcon((Node)o1));
+    return this;
+  }
+
+  //================================================================================
+  // OVERIDES Cell RENDERER SUPERCLASS
+  //================================================================================
+
+  public String getCaption(Element e){
+    XMLObject o = XMLRuntime.wrap(e);
+    if(o == null){ return super.getCaption(e); }
+    setForeground(Color.black);
+    return o.toString();
+  }
+
+  /**
+   * A null wrap result passes the IconSource cast and then fails on getIcon with
+   * NullPointerException, which the second handler catches.
+   */
+  public Icon getIcon(Node n){
+    try{
+      XMLObject o = XMLRuntime.wrap((Element)n);
+      return renderDisableTag(o, ((IconSource)o).getIcon());
+    }
+    catch(ClassCastException ex){
+      // the underlying element is not an XMLRT element
+      // and its icon will be returned by the appropriate
+      // factory if available
+      Icon icon = XMLObjectIcons.getIcon(n);
+      return icon == null ? super.getIcon(n) : icon;
+    }
+    catch(NullPointerException ex){
+      // it has not been possible to wrap n element into any
+      // xmlrt mapping. This element is either not supposed 
+      // to be defined or a tagName contain mixed case char.
+      Icon icon = XMLObjectIcons.getIcon(n);
+      return icon == null ? super.getIcon(n) : icon;
+    }
+  }
+
+  /**
+   * Objects tagged "x" get their icon drawn at 30% opacity. When Tags.isSet throws
+   * UnsupportedOperationException the icon is returned unchanged.
+   */
+  public Icon renderDisableTag(XMLObject xmlo, Icon icon){
+    try{
+      if(!Tags.isSet(xmlo, "x")){
+        return icon;
+      }
+      //TODO internalize the diffeent rendering agents to prevent code duplication
+      return new TransparentIcon(icon, 0.3f);
+    }
+    catch(UnsupportedOperationException UOE){
+      return icon;
+    }
+  }
+
+}

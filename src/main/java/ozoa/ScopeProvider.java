@@ -1,0 +1,8 @@
+package ozoa;
+
+/**
+ * Supplies a ScopeModel through scope().
+ */
+public interface ScopeProvider {
+  ScopeModel scope();
+}

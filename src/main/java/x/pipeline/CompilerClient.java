@@ -1,0 +1,9 @@
+package x.pipeline;
+
+/**
+ * Supplies the option string for compiling.
+ */
+public interface CompilerClient
+{
+  public String getCompileOptions();
+}

@@ -1,0 +1,16 @@
+package xltk.java;
+
+/**
+ * Defines Java modifier items.
+ */
+public enum Modifier {
+  
+	ABSTRACT, FINAL, INTERFACE, NATIVE, PRIVATE, PROTECTED, PUBLIC, STATIC, STRICT, SYNCHRONIZED, TRANSIENT, VOLATILE;
+	
+	/**
+	 * Lowercase constant name, e.g. SYNCHRONIZED yields "synchronized".
+	 */
+	public String lname() {
+	  return this.name().toLowerCase();
+  }
+}
