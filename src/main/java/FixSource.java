@@ -28,10 +28,10 @@ public class FixSource
             String[] geoml = null;
             try {
                 geoml = IO.loadString(path).split("\\n");
-                System.out.println( geoml[lineno-1] );
+                System.out.println( geoml[lineno-2] );
                 // the reported line, highlighted
-                System.out.println( ">> " + geoml[lineno] + " <<" );
-                System.out.println( geoml[lineno+1] );
+                System.out.println( ">> " + geoml[lineno-1] + " <<" );
+                System.out.println( geoml[lineno] );
                
             } catch (IOException ex1) {
                 // skip
