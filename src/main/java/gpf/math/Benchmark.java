@@ -16,7 +16,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			int c=a;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 
 	public static void  assign(float a,float b){
@@ -24,7 +24,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			float c=a;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 	
 	public static void  assign(double a,double b){
@@ -32,7 +32,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			double c=a;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 
 	public static void  assign(byte a,byte b){
@@ -40,7 +40,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			byte c=a;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 
 	public static void  assign(short a,short b){
@@ -48,7 +48,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			short c=a;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 
 	public static void  assign(long a,long b){
@@ -56,7 +56,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			long c=a;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 	
 	/** time to add ints*/
@@ -65,7 +65,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			int c=a+b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 
 	/** time to add floats*/
@@ -74,7 +74,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			float c=a+b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 	
 	/** time to add doubles*/
@@ -83,7 +83,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			double c=a+b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 
 	/** time to add bytes*/
@@ -94,7 +94,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			int c=a+b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 
 	/** time to add shorts*/
@@ -103,7 +103,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			int c=a+b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 
 	/** time to add longs*/
@@ -112,7 +112,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			long c=a+b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 	
 	/**
@@ -124,7 +124,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			long c=i;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 
 	/** time to multiply ints*/
@@ -133,7 +133,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			int c=a*b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 	
 	/** time to multiply floats*/
@@ -142,7 +142,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			float c=a*b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 
 	/** time to multiply doubles*/
@@ -151,7 +151,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			double c=a*b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 
 	/** time to multiply bytes*/
@@ -162,7 +162,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			int c=a*b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 	
 	/** time to multiply shorts*/
@@ -171,7 +171,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			int c=a*b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 	
 	/** time to multiply longs*/
@@ -180,7 +180,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			long c=a*b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 
 	/** time to divide ints*/
@@ -191,7 +191,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			int c=a/b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 	
 	/** time to divide floats*/
@@ -200,7 +200,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			float c=a/b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 
 	/** time to divide doubles*/
@@ -209,7 +209,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			double c=a/b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 
 	/** time to divide bytes*/
@@ -218,7 +218,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			int c=a/b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 	
 	/** time to divide shorts*/
@@ -227,7 +227,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			int c=a/b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 	
 	/** time to divide longs*/
@@ -236,7 +236,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			long c=a/b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 	/** time to sub ints*/
 	public static void  sub(int a,int b){
@@ -244,7 +244,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			int c=a-b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 	
 
@@ -253,7 +253,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			float c=a-b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 
 	public static void  sub(double a,double b){
@@ -261,7 +261,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			double c=a-b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 
 	/** time to sub bytes*/
@@ -270,7 +270,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			int c=a-b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 	
 	/** time to sub shorts*/
@@ -279,7 +279,7 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			int c=a-b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 	
 	/** time to sub longs*/
@@ -288,13 +288,9 @@ public class Benchmark {
 		for(long i=0;i<ITR;i++){
 			long c=a-b;
 		}
-		time=System.currentTimeMillis();
+		print((System.currentTimeMillis()-time)+" ms\n");
 	}
 	
-	/**
-	 * Only the section headings end in a newline, so each section's labels are printed on one
-	 * line.
-	 */
 	public static void main(String[] args){
 		print("LOOP: ");
 		loop();
@@ -308,7 +304,7 @@ public class Benchmark {
 		print("int\t\t");
 	assign(1006,4556);
 		print("long\t");
-	assign(10006,40005);
+	assign(10006L,40005L);
 		print("float\t");
 	assign(106f,45.54645f);
 		print("double\t");
@@ -322,7 +318,7 @@ public class Benchmark {
 		print("int\t\t");
 	add(1006,4556);
 		print("long\t");
-	add(10006,40005);
+	add(10006L,40005L);
 		print("float\t");
 	add(106f,45.54645f);
 		print("double\t");
@@ -336,7 +332,7 @@ public class Benchmark {
 		print("int\t\t");
 	sub(1006,4556);
 		print("long\t");
-	sub(10006,40005);
+	sub(10006L,40005L);
 		print("float\t");
 	sub(106f,45.54645f);
 		print("double\t");
@@ -350,7 +346,7 @@ public class Benchmark {
 		print("int\t\t");
 	mul(1006,4556);
 		print("long\t");
-	mul(10006,40005);
+	mul(10006L,40005L);
 		print("float\t");
 	mul(106f,45.54645f);
 		print("double\t");
@@ -365,7 +361,7 @@ public class Benchmark {
 	// Integer division truncates: 1006/4556 gives 0 and 106/45 gives 2.
 	div(1006,4556);
 		print("long\t");
-	div(10006,40005);
+	div(10006L,40005L);
 		print("float\t");
 	div(106f,45.54645f);
 		print("double\t");

@@ -25,7 +25,7 @@ public class FileIconFactory implements Factory<Icon, String>
     /**
      * setSource appends this character to the source unless the source already ends with it.
      */
-    final static public char FSLASH = '.';
+    final static public char FSLASH = '/';
 
     public FileIconFactory (String source)
     	{

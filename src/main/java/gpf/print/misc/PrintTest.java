@@ -60,7 +60,7 @@ public class PrintTest {
         String text="UTF-8 ATTENTION A LA MARCHE\n\n\nOUPS!";
         byte[] data = null;
         try {
-              data = Charset.forName("UTF-8").encode(text).array();
+              data = text.getBytes(Charset.forName("UTF-8"));
         } catch(Exception e) {e.printStackTrace();System.exit(-1);}        
         HashDocAttributeSet attributeSet=new HashDocAttributeSet();
         doc=new SimpleDoc(data,flavor,null);
