@@ -80,9 +80,7 @@ public class ApplicationData
 
 	public File getUserFile(String name)
 	{
-		// Reads the field rather than calling userHome(); before userHome() has run the parent is
-		// null and the name stays relative.
-		return new File(userHome, name);
+		return new File(userHome(), name);
 	}
 
 	public <T> T getUserDocument(String name, Loader<T,File> loader)
