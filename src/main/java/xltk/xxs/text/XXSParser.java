@@ -3,7 +3,7 @@ package xltk.xxs.text;
 import java.util.Arrays;
 import java.util.List;
 
-import xltk.util.Parser;
+import gpf.util.Parser;
 import xltk.xxs.Lang;
 import xltk.xxs.Namespace;
 import xltk.xxs.Parameter;
