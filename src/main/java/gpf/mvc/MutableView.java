@@ -56,6 +56,11 @@ public class MutableView<M> extends AbstractView<M>  implements Closeable {
     }
 
     @Override
+    public boolean isClosed() {
+        return isClosed;
+    }
+
+    @Override
     public void setModel(M model) {
         // Commits the open view to the old model first; unlike initialise, loadModel then runs
         // even for a null model.

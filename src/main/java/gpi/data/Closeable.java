@@ -9,6 +9,11 @@ public interface Closeable {
    */
   void close();
 
+  /**
+   * True once closed, until the object is opened again (e.g. given a new model).
+   */
+  boolean isClosed();
+
   void addCloseableListener(CloseableListener listener);
 
   void removeCloseableListener(CloseableListener listener);
