@@ -330,8 +330,9 @@ public class JFileActions extends JActions
 	{
 		String name = file.toString();
 		
-		for( Action action : actions )
+		for( Object item : fileList )
 		{
+			Action action = (Action)item;
 			// actions without a command key are skipped
 			if( name.equals( action.getValue( Action.ACTION_COMMAND_KEY ) ) )
 			{

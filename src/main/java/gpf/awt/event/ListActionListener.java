@@ -1,5 +1,7 @@
 package gpf.awt.event;
 
+import gpf.awt.ListActionEvent;
+
 /**
  * Listener interface for receiving actions invoked on list type of widgets - like table, tree, list, combo box...
  * 
