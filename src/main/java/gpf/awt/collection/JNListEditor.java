@@ -9,6 +9,7 @@ import gpf.awt.edit.EditMethods;
 import gpf.awt.icon.CrossIcon;
 import gpf.awt.icon.TriangleIcon;
 import gpf.awt.mvc.JSVPanel;
+import gpf.collection.DNList;
 import gpf.collection.NList;
 import gpf.mvc.View;
 import gpf.pattern.ListLocator;
@@ -175,7 +176,7 @@ public class JNListEditor<E> extends JSVPanel<NList<E>> implements ActionListene
 	}
 
 	public static void main(String[] args) {
-		Utilities.frame(new JNListEditor(), 16, 16, 240, 320);
+		Utilities.frame(new JNListEditor<String>(new DNList<String>(), s -> s), 16, 16, 240, 320);
 	}
 	
 	@Override
