@@ -1,0 +1,43 @@
+package gpf.awt.tree;
+
+import static org.junit.Assert.assertEquals;
+
+import gpf.awt.basic.JActions;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+
+import org.junit.Test;
+
+public class ComponentTreeTest {
+
+	static Action action(String name) {
+		return new AbstractAction(name) {
+			public void actionPerformed(ActionEvent e) {}
+		};
+	}
+
+	@Test
+	public void actionsAddedToANamedListAppearOnceEachInItsMenu() {
+		JActions<Object> root = new JActions<Object>();
+		JActions<Object> file = new JActions<Object>("file");
+		file.add(action("open"));
+		root.add(file);
+		JMenuBar bar = new JMenuBar();
+		new ComponentTree(bar, root);
+		JMenu menu = (JMenu) bar.getComponent(0);
+		assertEquals("file", menu.getText());
+		assertEquals(1, menu.getItemCount());
+
+		file.add(action("save"));
+		file.add(action("close"));
+
+		assertEquals(3, menu.getItemCount());
+		assertEquals("save", menu.getItem(1).getText());
+		assertEquals("close", menu.getItem(2).getText());
+	}
+}
