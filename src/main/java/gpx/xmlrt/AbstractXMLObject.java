@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.prefs.Preferences;
 
 import org.dom4j.Element;
+import org.dom4j.Node;
 import org.dom4j.Text;
 import org.dom4j.tree.DefaultAttribute;
 import org.dom4j.tree.DefaultElement;
@@ -739,11 +740,11 @@ public class AbstractXMLObject implements XMLObject,
 
 	/* wraps all nodes selected by the given XPath */
 	public List<XMLObject> select(String path) {
-		List<Element> nodeS = data.selectNodes(path);
+		List<Node> nodeS = data.selectNodes(path);
 		List<XMLObject> roNodeS = new ArrayList<XMLObject>(nodeS.size());
 
-		for (Element node : nodeS) {
-			roNodeS.add(wrap(node));
+		for (Node node : nodeS) {
+			roNodeS.add(wrap((Element) node));
 		}
 		return roNodeS;
 	}

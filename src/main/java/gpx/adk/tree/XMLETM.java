@@ -7,6 +7,7 @@ import gpi.pattern.MutableTree;
 
 import gpx.file.DocumentFile;
 import gpx.xml.XML;
+import gpx.xmlrt.XMLObject;
 import gpx.xmlrt.XMLRuntime;
 
 import java.util.HashSet;
@@ -223,7 +224,7 @@ implements MutableTree<Node, Node>
     switch ( node.getNodeType() ) {
       case Node.ELEMENT_NODE:
       try {
-        XMLRuntime wrap = XMLRuntime.wrap( (Element) node );
+        XMLObject wrap = XMLRuntime.wrap( (Element) node );
         return wrap.isLeaf();
       } catch( ClassCastException cce ) {
         return false;
