@@ -52,6 +52,7 @@ public class HoverBug2 extends HoverBug implements ExitBehaviour, ChangeListener
 		 ,new XTaskManager()
 		 ,new ClassView()
 		 ,new JSystemInfo()
+		 ,organiser=new Organiser()
 		 };
 	 }
 
