@@ -157,7 +157,7 @@ public class JSelector extends JPanel
 
 		//select a known item, otherwise change or create one
 		if (model.containsItemForHint(selection)) {
-			String item = model.itemForHint(selection);
+			Object item = model.itemForHint(selection);
 			model.selectItem(item);
 			}
 		else

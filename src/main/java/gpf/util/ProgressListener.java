@@ -1,5 +1,7 @@
 package gpf.util;
 
+import gpf.io.concurrent.ProgressEvent;
+
 /** A progress update listener */
 public interface ProgressListener
 {

@@ -7,5 +7,7 @@ public interface OutputTray <T> {
 	public T getData ();
 
 	public void post ( );
+
+	public boolean isReady ();
 	
 }

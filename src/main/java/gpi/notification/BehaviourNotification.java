@@ -11,4 +11,6 @@ public interface BehaviourNotification<T> {
 
     public void removeBehaviourObserver(BehaviourObserver<T> observer);
 
+    public void fireBehaviourChanged(T behaviour);
+
 }

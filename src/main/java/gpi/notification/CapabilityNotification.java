@@ -9,4 +9,6 @@ public interface CapabilityNotification<T> {
 
     public void removeCapabilityObserver(CapabilityObserver<T> observer);
 
+    public void fireCapabilityChanged(T capability);
+
 }

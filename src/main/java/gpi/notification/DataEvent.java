@@ -7,4 +7,6 @@ public interface DataEvent<D, S> extends Event<S> {
 
     public D getData();
 
+    public void setData(D data);
+
 }

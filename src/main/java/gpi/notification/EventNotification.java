@@ -9,4 +9,6 @@ public interface EventNotification<T> {
     public void addEventObserver(EventObserver<T> observer);
 
     public void removeEventObserver(EventObserver<T> observer);
+
+    public void fireEvent(T event);
 }

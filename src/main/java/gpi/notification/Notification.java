@@ -9,4 +9,6 @@ public interface Notification<T> {
 
     public void removeObserver(Observer<T> observer);
 
+    public void fireChanged(T observable);
+
 }

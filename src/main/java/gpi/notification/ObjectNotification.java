@@ -6,4 +6,7 @@ package gpi.notification;
 @SuppressWarnings("static")
 public interface ObjectNotification<C, S, B, E> extends CapabilityNotification<C>, StateNotification<S>, BehaviourNotification<B>, EventNotification<E> {
 
+    public void addObjectObserver(ObjectObserver<C, S, B, E> observer);
+
+    public void removeObjectObserver(ObjectObserver<C, S, B, E> observer);
 }

@@ -9,4 +9,6 @@ public interface StateNotification<T> {
 
     public void removeStateObserver(StateObserver<T> observer);
 
+    public void fireStateChanged(T stateObject);
+
 }

@@ -22,7 +22,7 @@ public class DBF{
      */
     static public Table<Object> load(String inputFile, String charactersetName) throws IOException,DBFException {
 
-        List<Object> records=new ArrayList<Object>();
+        List<Object[]> records=new ArrayList<Object[]>();
 
         InputStream inputStream = new FileInputStream( inputFile );
         DBFReader reader = new DBFReader( inputStream );
@@ -55,7 +55,7 @@ public class DBF{
      */
     static public Table<Object> load(File inputFile, String charactersetName) throws IOException,DBFException {
 
-        List<Object> records=new ArrayList<Object>();
+        List<Object[]> records=new ArrayList<Object[]>();
 
         InputStream inputStream = new FileInputStream( inputFile );
         DBFReader reader = new DBFReader( inputStream );

@@ -92,6 +92,8 @@ public interface Node {
 
     Node parent();
 
+    Map<String, String> attributes();
+
     Map<String, String> cloneAttributes();
 
     void put(String key, String value);

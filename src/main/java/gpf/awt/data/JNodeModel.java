@@ -10,4 +10,11 @@ import javax.swing.Action;
 public interface JNodeModel
 extends NodeModel<Action, Action, String> 
 {
+	public void fireCreated(Object created);
+
+	public void fireAttributeAdded(String attributeName);
+
+	public void fireAttributeRemoved(String attributeName);
+
+	public String getModelName();
 }

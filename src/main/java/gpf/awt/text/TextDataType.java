@@ -21,4 +21,14 @@ extends DataType
      * Installed on the editor's document before the cell value is set.
      */
     DocumentFilter getDocumentFilter();
+
+    /**
+     * Kind of characters the text may hold.
+     */
+    StringType getType();
+
+    /**
+     * Case imposed on the text, or null for none.
+     */
+    TextCase getCap();
   }

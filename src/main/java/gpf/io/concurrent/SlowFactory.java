@@ -22,6 +22,11 @@ public interface SlowFactory<T> extends SlowTask,CapabilityNotification<BooleanE
 	 * through fireCapabilityChanged.
 	 */
 	public boolean isReady();
+
+	/**
+	 * Tells the capability observers whether this factory can build now.
+	 */
+	public void fireCapabilityChanged(boolean capable);
 	
 
 }

@@ -37,12 +37,46 @@ public class DefaultLocator implements Locator {
 		return this.postcodeToCoordinates.get( query );
 	}
 
-	@Override
 	public double getDistance_2(String postcode1, String postcode2) {
 		// Always throws.
 		throw new UnsupportedOperationException();
 	}
 	
+	@Override
+	public boolean hasCoordinates(String query) {
+		return this.postcodeToCoordinates.containsKey( query );
+	}
+
+	/**
+	 * Only whole postcodes are looked up, so a postcode is its own nearest truncation when it has
+	 * coordinates, and there is none otherwise.
+	 */
+	@Override
+	public String getNearestTruncation(String query) {
+		return hasCoordinates( query ) ? query : null;
+	}
+
+	/**
+	 * 0 for a postcode that has coordinates, NOT_FOUND otherwise.
+	 */
+	@Override
+	public int coordinatesQualityIndex(String query) {
+		return hasCoordinates( query ) ? 0 : NOT_FOUND;
+	}
+
+	@Override
+	public QDistance getDistance(String postcode1, String postcode2) {
+		// Always throws, as getDistance_2 does.
+		throw new UnsupportedOperationException();
+	}
+
+	/**
+	 * The data are in memory once put, so there is nothing to wait for.
+	 */
+	@Override
+	public void waitFor() {
+	}
+
 	public int size() {
 		return this.postcodeToStreet.size();
 	}

@@ -1,6 +1,7 @@
 package gpf.world.locator.awt;
 
 import gpf.world.locator.GeoData;
+import gpf.world.locator.QSite;
 
 import javax.swing.table.AbstractTableModel;
 
@@ -50,7 +51,7 @@ public class GeoDataTableModel extends AbstractTableModel
         case 0:
             return postcode;
         case 1:
-            double[] grid=model.getGridCoordinates(postcode);
+            double[] grid=coordinates(model.getGridCoordinates(postcode));
             if(grid==null)
                 return "";
             // Double.MIN_VALUE (the smallest positive double) marks an unparsable coordinate, as
@@ -60,7 +61,7 @@ public class GeoDataTableModel extends AbstractTableModel
             else
                 return grid[0];
         case 2:
-            grid=model.getGridCoordinates(postcode);
+            grid=coordinates(model.getGridCoordinates(postcode));
             if(grid==null)
                 return "";
             if(grid[1]==Double.MIN_VALUE)
@@ -68,21 +69,21 @@ public class GeoDataTableModel extends AbstractTableModel
             else
                     return grid[1];
         case 3:
-            double[] coords=model.getSphereCoordinates(postcode);
-            if(coords==null)
-                return "";
-            if(coords[0]==Double.MIN_VALUE)
-                    return "";
-            else
-                    return coords[0];
-        case 4:
-            coords=model.getSphereCoordinates(postcode);
+            double[] coords=coordinates(model.getSphereCoordinates(postcode));
             if(coords==null)
                 return "";
             if(coords[1]==Double.MIN_VALUE)
                     return "";
             else
                     return coords[1];
+        case 4:
+            coords=coordinates(model.getSphereCoordinates(postcode));
+            if(coords==null)
+                return "";
+            if(coords[0]==Double.MIN_VALUE)
+                    return "";
+            else
+                    return coords[0];
         default:
             throw new IllegalArgumentException("column index too high:"+col);
         }
@@ -152,5 +153,13 @@ public class GeoDataTableModel extends AbstractTableModel
             // then shows blank.
             return Double.MIN_VALUE;
         }
+    }
+
+    /**
+     * The coordinates a site holds, [x, y] or [longitude, latitude]; null when there is no site.
+     */
+    protected static double[] coordinates(QSite site)
+    {
+        return site==null ? null : site.get();
     }
 }
