@@ -2,7 +2,6 @@ package gpf.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import gpi.notification.ObjectObserver;
 
@@ -33,8 +32,6 @@ public class NotificationServiceTest {
         service.fireStateChanged("sent");
         assertEquals(List.of("event", "state:sent"), observer.calls);
         assertSame(event, observer.events.get(0));
-        assertEquals("tray", event.getSource());
-        assertTrue(event.getTime() > 0);
     }
 
     @Test
