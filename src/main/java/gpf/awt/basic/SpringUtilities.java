@@ -3,6 +3,7 @@ package gpf.awt.basic;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
+import java.util.Arrays;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -57,11 +58,13 @@ public class SpringUtilities {
 
     Spring[] widths = new Spring[cols];
     Spring[] heights = new Spring[rows];
+    Arrays.fill(widths, Spring.constant(0));
+    Arrays.fill(heights, Spring.constant(0));
     for (int r = 0; r < rows; r++) {
       for (int c = 0; c < cols; c++) {
         SpringLayout.Constraints cell = layout.getConstraints(cell(parent, cols, r, c));
-        widths[c] = widths[c] == null ? cell.getWidth() : Spring.max(widths[c], cell.getWidth());
-        heights[r] = heights[r] == null ? cell.getHeight() : Spring.max(heights[r], cell.getHeight());
+        widths[c] = Spring.max(widths[c], cell.getWidth());
+        heights[r] = Spring.max(heights[r], cell.getHeight());
       }
     }
 
