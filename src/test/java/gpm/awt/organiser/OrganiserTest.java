@@ -1,0 +1,47 @@
+package gpm.awt.organiser;
+
+import static org.junit.Assert.assertEquals;
+
+import gpf.awt.Utilities;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+import org.junit.Test;
+
+public class OrganiserTest {
+
+    private static long date(int year, int month, int day, int hour) {
+        return new GregorianCalendar(year, month, day, hour, 0).getTimeInMillis();
+    }
+
+    @Test
+    public void nextAndPreviousMoveTheOpenViewByItsPeriod() {
+        // blank buttons: the icons of the vendor's resource folder are not needed here
+        Utilities.iconFactory = name -> null;
+        Organiser organiser = new Organiser();
+        long d = date(2026, Calendar.DECEMBER, 31, 10);
+        organiser.setDate(d);
+
+        organiser.next();
+        assertEquals("01.01.27", organiser.selection.getText());
+        assertEquals("Fri Jan 01 10:00:00", organiser.day.title.getText().substring(0, 19));
+        organiser.previous();
+        assertEquals(d, organiser.date);
+
+        organiser.tabs.setSelectedIndex(1);
+        organiser.next();
+        assertEquals(date(2027, Calendar.JANUARY, 4, 0), organiser.week.days[0].date);
+        assertEquals(date(2027, Calendar.JANUARY, 10, 0), organiser.week.days[6].date);
+        organiser.previous();
+        assertEquals(date(2026, Calendar.DECEMBER, 28, 0), organiser.week.days[0].date);
+
+        organiser.tabs.setSelectedIndex(2);
+        organiser.next();
+        assertEquals("january 2027", organiser.month.title.getText());
+        assertEquals("31.01.27", organiser.selection.getText());
+        organiser.previous();
+        assertEquals("december 2026", organiser.month.title.getText());
+        assertEquals(d, organiser.date);
+    }
+}

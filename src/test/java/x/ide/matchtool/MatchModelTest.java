@@ -1,0 +1,73 @@
+package x.ide.matchtool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.dom4j.Document;
+import org.dom4j.DocumentHelper;
+import org.dom4j.Element;
+import org.junit.Test;
+
+public class MatchModelTest {
+
+	private static final String XML =
+			"<project name='demo'><package name='p'>"
+			+ "<class name='Alpha'><method name='run'>a needle here</method><field name='x' note='needle'/></class>"
+			+ "<class name='Beta'><method name='stop'>nothing</method></class>"
+			+ "</package></project>";
+
+	/** a match model whose scope resolves the path "demo" to the document's root, as the IDE's scope resolves an open document */
+	private static MatchModel model(final Document doc) {
+		MatchModel model = new MatchModel();
+		model.setScope(new MatchScope() {
+			public Element resolve(String path) {
+				return path.equals(doc.getRootElement().attributeValue("name")) ? doc.getRootElement() : null;
+			}
+		});
+		return model;
+	}
+
+	private static String names(Iterable<Element> elements) {
+		List<String> names = new ArrayList<String>();
+		for (Element e : elements)
+			names.add(e == null ? "-" : e.attributeValue("name"));
+		return names.toString();
+	}
+
+	@Test
+	public void findsTheElementsThatMatchAQueryWithTheirContext() throws Exception {
+		MatchModel model = model(DocumentHelper.parseText(XML));
+		model.updateSelection("demo", "needle", true, true, false);
+		assertEquals("[run, x]", names(model.getSelection()));
+		// the second match shares the first one's class, so its context is left out
+		assertEquals("[Alpha, -]", names(model.getContext()));
+	}
+
+	@Test
+	public void textOnlyAndTokensMode() throws Exception {
+		MatchModel model = model(DocumentHelper.parseText(XML));
+		// the attribute note='needle' is not searched; each word is a token of its own
+		model.updateSelection("demo", "needle nothing", true, false, true);
+		assertEquals("[run, stop]", names(model.getSelection()));
+		assertEquals("[Alpha, Beta]", names(model.getContext()));
+		// without tokens mode the whole string must occur
+		model.updateSelection("demo", "needle nothing", true, false, false);
+		assertEquals("[]", names(model.getSelection()));
+	}
+
+	@Test
+	public void aPathThatCannotBeResolvedLeavesTheSelection() throws Exception {
+		MatchModel model = model(DocumentHelper.parseText(XML));
+		model.updateSelection("demo", "needle", true, true, false);
+		try {
+			model.updateSelection("nowhere", "nothing", true, true, false);
+			fail("unresolved path accepted");
+		} catch (NullPointerException expected) {
+		}
+		assertEquals("[run, x]", names(model.getSelection()));
+		assertEquals("needle", model.getMatchString());
+	}
+}
