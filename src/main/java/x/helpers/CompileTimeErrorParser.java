@@ -46,6 +46,9 @@ public class CompileTimeErrorParser {
 					// is skipped.
 					int line = Integer.parseInt(report.substring(lineBegin, lineEnd)) - 1;
 					String description = report.substring(descriptionBegin, descriptionEnd).trim();
+					// javac 7 and later put "error: " before the message.
+					if (description.startsWith("error: "))
+						description = description.substring("error: ".length());
 
 					System.out.println("error:" + file + "-" + line + "-" + description);
 

@@ -229,7 +229,8 @@ public class ImportErrorSolver extends CompileTimeErrorHandler {
 			return null;
 		}
 
-		List<Type> types = project.typesForName(symbol);
+		// The symbol keeps the kind word, e.g. "class Foo"; the type is looked up by its last word.
+		List<Type> types = project.typesForName(symbol.substring(symbol.lastIndexOf(' ') + 1));
 
 		if (types == null) {
 			return null;

@@ -6,6 +6,9 @@ import gpx.xmlrt.AbstractXMLObject;
 import gpx.xmlrt.XMLObject;
 import gpx.xmlrt.XMLRuntime;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.dom4j.Element;
 
 public class Project extends AbstractModule {
@@ -52,6 +55,51 @@ public class Project extends AbstractModule {
     @Override
     public String getNameTip() {
         return "project name";
+    }
+
+    /**
+     * produces the types of this project with the specified simple name.
+     * @param name the simple name, e.g. "Foo".
+     * @return the matching types, or <code>null</code> if there is none.
+     */
+    public List<Type> typesForName(String name) {
+        List<Type> types = new ArrayList<Type>();
+        for (XMLObject o : descent(false, TYPE_DECLARATIONS)) {
+            if (o instanceof Type && name.equals(o.getName()))
+                types.add((Type) o);
+        }
+        return types.isEmpty() ? null : types;
+    }
+
+    /**
+     * produces the package of this project with the specified logical path, e.g. "a.b". a null or
+     * empty path gives the project itself, which holds the default package. when no package has
+     * the path and create is true, a package named after the rest of the path is created in the
+     * package whose path is the longest leading part of it, or else in the project.
+     * @param path the logical path of the package.
+     * @param create whether a missing package is created.
+     * @return the package, or <code>null</code> if it is missing and not created.
+     */
+    public AbstractModule packageForPath(String path, boolean create) {
+        if (path == null || path.length() == 0)
+            return this;
+
+        AbstractModule parent = this;
+        String parentPath = "";
+        for (XMLObject o : descent(false, Constants.TYPE_PACKAGE)) {
+            String p = ((Package) o).logicalPath();
+            if (p.equals(path))
+                return (Package) o;
+            if (path.startsWith(p + '.') && p.length() > parentPath.length()) {
+                parent = (Package) o;
+                parentPath = p;
+            }
+        }
+        if (!create)
+            return null;
+
+        String name = parentPath.length() == 0 ? path : path.substring(parentPath.length() + 1);
+        return (Package) wrap((Element) parent.create(name, Constants.TYPE_PACKAGE));
     }
 
     /**
