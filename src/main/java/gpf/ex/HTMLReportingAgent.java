@@ -138,14 +138,14 @@ public class HTMLReportingAgent implements ReportingAgent {
 		int size = errors.size();
 		if (size != 0) {
 			// insert in proper position
-			while (z.compareTo(errors.get(index++)) < 0 && index < size);
+			while (index < size && z.compareTo(errors.get(index)) < 0) index++;
 			print("error insertion index: " + index);
 			if (index == size)
 				print("at end after: " + errors.get(size - 1));
 			else if (index == 0)
 				print("at the beginning, before: " + errors.get(index));
 			else
-				print(errors.get(index - 1) + "<" + z + "<" + errors.get(index));
+				print(errors.get(index - 1) + ">" + z + ">" + errors.get(index));
 		} else
 			print("first error inserted");
 		// shift the report directories from the insertion index on up by one

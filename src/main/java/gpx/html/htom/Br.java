@@ -1,0 +1,7 @@
+package gpx.html.htom;
+
+/**
+ * Line break.
+ */
+public class Br extends HTMLElement {
+}

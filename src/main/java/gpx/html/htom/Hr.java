@@ -1,0 +1,7 @@
+package gpx.html.htom;
+
+/**
+ * Horizontal rule.
+ */
+public class Hr extends HTMLElement {
+}

@@ -1,0 +1,7 @@
+package gpx.html.htom;
+
+/**
+ * Paragraph.
+ */
+public class P extends HTMLBlock {
+}
