@@ -240,6 +240,12 @@ public class HTMLReportingAgent implements ReportingAgent {
 		// uses 5 and 6.
 		b.elements().add(index * 2 + 1, link);
 		b.elements().add(index * 2 + 2, new Br());
+		// The links of the errors after it follow their directories, renamed one up.
+		for (int i = index + 1; i < errors.size(); i++) {
+			A l = (A) b.elements().get(i * 2 + 1);
+			l.setHref(i + "/0" + htmlExt);
+			((A) l.elements().get(0)).setHref(i + "/" + MENU + htmlExt);
+		}
 		write(htmlMenu, filename(MENU));
 	}
 
