@@ -138,14 +138,14 @@ public class HTMLReportingAgent implements ReportingAgent {
 		int size = errors.size();
 		if (size != 0) {
 			// insert in proper position
-			while (z.compareTo(errors.get(index++)) < 0 && index < size);
+			while (index < size && z.compareTo(errors.get(index)) < 0) index++;
 			print("error insertion index: " + index);
 			if (index == size)
 				print("at end after: " + errors.get(size - 1));
 			else if (index == 0)
 				print("at the beginning, before: " + errors.get(index));
 			else
-				print(errors.get(index - 1) + "<" + z + "<" + errors.get(index));
+				print(errors.get(index - 1) + ">" + z + ">" + errors.get(index));
 		} else
 			print("first error inserted");
 		// shift the report directories from the insertion index on up by one
@@ -240,6 +240,12 @@ public class HTMLReportingAgent implements ReportingAgent {
 		// uses 5 and 6.
 		b.elements().add(index * 2 + 1, link);
 		b.elements().add(index * 2 + 2, new Br());
+		// The links of the errors after it follow their directories, renamed one up.
+		for (int i = index + 1; i < errors.size(); i++) {
+			A l = (A) b.elements().get(i * 2 + 1);
+			l.setHref(i + "/0" + htmlExt);
+			((A) l.elements().get(0)).setHref(i + "/" + MENU + htmlExt);
+		}
 		write(htmlMenu, filename(MENU));
 	}
 
