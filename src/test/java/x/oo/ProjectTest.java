@@ -1,0 +1,86 @@
+package x.oo;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import gpf.awt.icon.FileIconFactory;
+import gpf.awt.icon.ResourceIconFactory;
+
+import gpx.xml.XML;
+import gpx.xmlrt.XMLRuntime;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.dom4j.util.UserDataDocumentFactory;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import x.helpers.ImportErrorSolver;
+
+public class ProjectTest {
+
+    @BeforeClass
+    public static void setUpRuntime() {
+        // as x.ide.X does
+        FileIconFactory.setDefault(new ResourceIconFactory(ProjectTest.class));
+        XML.setDocumentFactory(UserDataDocumentFactory.getInstance());
+        for (String p : new String[] { "gpx.xmlrt.core", "x.oo", "x.oo.java", "x.tools.jdk" }) {
+            if (!XMLRuntime.packages.contains(p))
+                XMLRuntime.addPackage(p);
+        }
+    }
+
+    static Project project(File root) {
+        Project project = (Project) XMLRuntime.create(Project.class, "demo");
+        project.getBuild().setAttribute("src", new File(root, "src").getPath());
+        project.getBuild().setAttribute("out", new File(root, "out").getPath());
+        ((x.tools.jdk.Tools) project.getTools()).setAttribute("jdk", System.getProperty("java.home"));
+        return project;
+    }
+
+    @Test
+    public void aPackageWithAClassIsWrittenToSourceFilesAndCompiledByJavac() throws Exception {
+        File root = Files.createTempDirectory("project").toFile();
+        AbstractModule pkg = project(root).packageForPath("demo.app", true);
+        pkg.create("Hello", Constants.TYPE_CLASS);
+
+        pkg.compile();
+
+        File classFile = new File(root, "out/demo/app/Hello.class");
+        for (int i = 0; i < 600 && !classFile.exists(); i++)
+            Thread.sleep(100);
+        assertTrue(Files.readString(new File(root, "src/demo/app/Hello.java").toPath()).contains("package demo.app;"));
+        assertTrue(classFile.exists());
+    }
+
+    @Test
+    public void packageForPathExtendsTheLongestExistingPackage() throws Exception {
+        Project project = project(Files.createTempDirectory("project").toFile());
+        AbstractModule a = project.packageForPath("a", true);
+
+        AbstractModule abc = project.packageForPath("a.b.c", true);
+
+        assertEquals("b.c", abc.getName());
+        assertEquals(a.getData(), abc.getData().getParent());
+        assertEquals(abc.getData(), project.packageForPath("a.b.c", false).getData());
+        assertTrue(abc.sourceFilePath().endsWith("src" + File.separator + "a" + File.separator + "b" + File.separator + "c"));
+        assertNull(project.packageForPath("a.b", false));
+        assertSame(project, project.packageForPath(null, false));
+    }
+
+    @Test
+    public void theImportSolverOffersTheProjectTypesOfAMissingSymbol() throws Exception {
+        Project project = project(Files.createTempDirectory("project").toFile());
+        project.packageForPath("a", true).create("Foo", Constants.TYPE_CLASS);
+        project.packageForPath("b", true).create("Foo", Constants.TYPE_INTERFACE);
+        ImportErrorSolver solver = new ImportErrorSolver();
+        solver.setTarget(project);
+
+        assertArrayEquals(new String[] { "a.Foo", "b.Foo" }, solver.typesInProjectForSymbol("class Foo"));
+        assertNull(solver.typesInProjectForSymbol("class Bar"));
+    }
+}
