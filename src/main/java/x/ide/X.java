@@ -390,7 +390,7 @@ public void loadUserSettings ()
   catch (Exception ex)
     {
       doc = DocumentHelper.createDocument(DocumentHelper.createElement("user"));
-      workspaceConfiguration.initDefaultProject();
+      loaded = false;
     }
   // A null load result gives an empty "user" document, and the default project is used instead of
   // the saved configuration.

@@ -74,6 +74,7 @@ public class ApplicationData
 			{
 				userHome = new File(path);
 			}
+			userHome.mkdirs();
 		}
 		return userHome;
 	}

@@ -189,7 +189,7 @@ public class Organiser extends JPanel implements ActionListener,ChangeListener,U
   {
     File path = data.getUserFile("organiser.xml");
     Document doc = null;
-    if (path!=null)
+    if (path.exists())
       doc = XML.load(path);
     else
       JModal.info("a new organiser will be created");
