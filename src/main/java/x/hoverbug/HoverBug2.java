@@ -5,6 +5,8 @@ import gpf.adk.Utility;
 import gpf.adk.prefs.ApplicationData;
 import gpf.awt.JSystemInfo;
 import gpf.awt.Utilities;
+import gpf.dm.Document;
+import gpf.dm.DocumentPoolManager;
 
 import gpm.awt.organiser.Organiser;
 
@@ -17,6 +19,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import x.ide.X;
 import x.ide.matchtool.MatchTool;
 import x.pm.XTaskManager;
 
@@ -93,7 +96,12 @@ public class HoverBug2 extends HoverBug implements ExitBehaviour, ChangeListener
 
 //application shell
 	public static void main(String[]arg)
-	 {	new HoverBug2().frame(true);
+	 {	X.setupIconFactory();
+		gpx.util.Utilities.setupDocumentPool(new DocumentPoolManager()		//standalone: nothing reloaded or backed up
+		 {	public boolean reloadOnStartup(Document d){return false;}
+			public boolean backup(Document d){return false;}
+		 });
+		new HoverBug2().frame(true);
 	 }
 
 	public void exit()
