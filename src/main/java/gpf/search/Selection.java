@@ -8,7 +8,9 @@ import gpi.traversal.Visitor;
 
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Implementation of a constraint-based selection operation: 
  * every criterion runs in its own {@link Filter} and an element is selected 
@@ -252,8 +254,8 @@ public class Selection < T > implements gpi.search.Selection<T, Criterion<? supe
 	protected Vector<T> input=new Vector<T>();
 	/** processed stream ready for action*/
 	protected Vector<T> output=new Vector<T>();
-	/** active filters */ 
-	protected Vector<Filter<? super T>> filters=new Vector<Filter<? super T>>();	
+	/** active filters; filter threads remove themselves while others iterate, so iteration works on a snapshot */ 
+	protected List<Filter<? super T>> filters=new CopyOnWriteArrayList<Filter<? super T>>();	
 	/** selection listeners */
 	protected HashSet<SelectionListener> listeners=new HashSet<SelectionListener>();
 
