@@ -98,4 +98,4 @@ public class JDKSearch implements SearchClient<File>{
 	for(File i:checkStandardInstallFolder()) search.elementAdded(i);
 	search.start();
   }
-  public static void main(String[] a){new JDKSearch().searchForJDK(null);}}
+  public static void main(String[] a){new JDKSearch().searchForJDK(jdk->System.out.println("JDK: "+jdk));}}
