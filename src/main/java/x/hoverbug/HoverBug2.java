@@ -5,8 +5,6 @@ import gpf.adk.Utility;
 import gpf.adk.prefs.ApplicationData;
 import gpf.awt.JSystemInfo;
 import gpf.awt.Utilities;
-import gpf.dm.Document;
-import gpf.dm.DocumentPoolManager;
 
 import gpm.awt.organiser.Organiser;
 
@@ -97,10 +95,7 @@ public class HoverBug2 extends HoverBug implements ExitBehaviour, ChangeListener
 //application shell
 	public static void main(String[]arg)
 	 {	X.setupIconFactory();
-		gpx.util.Utilities.setupDocumentPool(new DocumentPoolManager()		//standalone: nothing reloaded or backed up
-		 {	public boolean reloadOnStartup(Document d){return false;}
-			public boolean backup(Document d){return false;}
-		 });
+		X.setupStandaloneDocumentPool();
 		new HoverBug2().frame(true);
 	 }
 

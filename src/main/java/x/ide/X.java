@@ -249,6 +249,20 @@ public static void setupIconFactory ()
   FileIconFactory.setDefault(new ResourceIconFactory(X.class));
 }
 
+/**
+ * For a utility run alone: a document pool whose documents are neither reloaded nor backed up.
+ */
+public static void setupStandaloneDocumentPool ()
+{
+  Utilities.setupDocumentPool(new DocumentPoolManager()
+    {
+      public boolean reloadOnStartup (gpf.dm.Document doc)
+        { return false; }
+      public boolean backup (gpf.dm.Document doc)
+        { return false; }
+    });
+}
+
 public static JWindow displaySplash ()
 {
   JWindow jw = new JWindow();

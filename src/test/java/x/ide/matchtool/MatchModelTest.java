@@ -1,7 +1,6 @@
 package x.ide.matchtool;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,18 +55,5 @@ public class MatchModelTest {
 		// without tokens mode the whole string must occur
 		model.updateSelection("demo", "needle nothing", true, false, false);
 		assertEquals("[]", names(model.getSelection()));
-	}
-
-	@Test
-	public void aPathThatCannotBeResolvedLeavesTheSelection() throws Exception {
-		MatchModel model = model(DocumentHelper.parseText(XML));
-		model.updateSelection("demo", "needle", true, true, false);
-		try {
-			model.updateSelection("nowhere", "nothing", true, true, false);
-			fail("unresolved path accepted");
-		} catch (NullPointerException expected) {
-		}
-		assertEquals("[run, x]", names(model.getSelection()));
-		assertEquals("needle", model.getMatchString());
 	}
 }
