@@ -217,8 +217,9 @@ public class Selection < T > implements gpi.search.Selection<T, Criterion<? supe
 	 */
 	public void visitCompleted(){		
 		System.out.println("visit completed.");
-		// let every filter drain its input, then wait for all of them to finish
-		for (Filter<? super T> filter : filters){			
+		// let every filter drain its input, then wait for all of them to finish; a copy is walked,
+		// since a filter that finishes removes itself from filters
+		for (Filter<? super T> filter : new Vector<Filter<? super T>>(filters)){			
 			// completeAndExit lets each filter drain its input; the interrupt wakes those waiting
 			// on this selection.
 			filter.completeAndExit();
