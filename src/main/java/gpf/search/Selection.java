@@ -8,7 +8,9 @@ import gpi.traversal.Visitor;
 
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Implementation of a constraint-based selection operation: 
  * every criterion runs in its own {@link Filter} and an element is selected 
@@ -217,9 +219,8 @@ public class Selection < T > implements gpi.search.Selection<T, Criterion<? supe
 	 */
 	public void visitCompleted(){		
 		System.out.println("visit completed.");
-		// let every filter drain its input, then wait for all of them to finish; a copy is walked,
-		// since a filter that finishes removes itself from filters
-		for (Filter<? super T> filter : new Vector<Filter<? super T>>(filters)){			
+		// let every filter drain its input, then wait for all of them to finish
+		for (Filter<? super T> filter : filters){			
 			// completeAndExit lets each filter drain its input; the interrupt wakes those waiting
 			// on this selection.
 			filter.completeAndExit();
@@ -253,8 +254,8 @@ public class Selection < T > implements gpi.search.Selection<T, Criterion<? supe
 	protected Vector<T> input=new Vector<T>();
 	/** processed stream ready for action*/
 	protected Vector<T> output=new Vector<T>();
-	/** active filters */ 
-	protected Vector<Filter<? super T>> filters=new Vector<Filter<? super T>>();	
+	/** active filters; copy on write, since a filter that finishes removes itself while others walk the list */ 
+	protected List<Filter<? super T>> filters=new CopyOnWriteArrayList<Filter<? super T>>();	
 	/** selection listeners */
 	protected HashSet<SelectionListener> listeners=new HashSet<SelectionListener>();
 
