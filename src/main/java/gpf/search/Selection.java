@@ -75,17 +75,17 @@ public class Selection < T > implements gpi.search.Selection<T, Criterion<? supe
 	
 
 	/** @see FilterClient#accepted(Object) */
-	public void accepted(T t) {
-		// An element is selected only when every filter still active has it in its output; with no
-		// active filters, any accepted element passes.
+	public synchronized void accepted(T t) {
+		// An element is selected only when every filter built, finished or not, has it in its
+		// output; checking and dropping under one lock keeps two filters from selecting it twice.
 		boolean bi=true;
-		for (Filter<? super T> filter : filters){
+		for (Filter<? super T> filter : built){
 			bi = bi && filter.wasAccepted(t);
 		}
 		if (bi){			
 			// Dropping the element from every filter keeps it from being selected twice and
 			// shrinks the backlog.
-			for (Filter<? super T> filter : filters){ // remove from all 
+			for (Filter<? super T> filter : built){ // remove from all 
 				filter.remove(t);
 			}
 			output.add(t);
@@ -105,6 +105,7 @@ public class Selection < T > implements gpi.search.Selection<T, Criterion<? supe
 		for (Criterion<? super T> c : criteria){		
 			Filter<? super T>filter=new Filter<T>(c, this);
 			this.filters.add(filter);
+			this.built.add(filter);
 		}
 		
 		/* order is important here */
@@ -256,6 +257,8 @@ public class Selection < T > implements gpi.search.Selection<T, Criterion<? supe
 	protected Vector<T> output=new Vector<T>();
 	/** active filters; filter threads remove themselves while others iterate, so iteration works on a snapshot */ 
 	protected List<Filter<? super T>> filters=new CopyOnWriteArrayList<Filter<? super T>>();	
+	/** every filter made by build, kept after it finishes */
+	protected List<Filter<? super T>> built=new CopyOnWriteArrayList<Filter<? super T>>();
 	/** selection listeners */
 	protected HashSet<SelectionListener> listeners=new HashSet<SelectionListener>();
 
