@@ -29,11 +29,6 @@ public class Build extends AbstractXMLObject {
             KEY_SOURCEPATH,
     };
 
-    /**
-     * Separates the entries of the class and source paths, as the tools do when they join them.
-     */
-    protected static final String PATH_SEPARATOR = ";";
-
     public Build(Element element) {
         super(element);
     }
@@ -88,7 +83,8 @@ public class Build extends AbstractXMLObject {
         String value = attributeValue(key);
         if (value == null)
             return result;
-        for (String entry : value.split(PATH_SEPARATOR)) {
+        // entries are separated as the tools separate them when they join them
+        for (String entry : value.split(x.tools.jdk.Constants.STOP)) {
             if (entry.trim().length() > 0)
                 result.add(entry.trim());
         }
