@@ -15,11 +15,16 @@ import gpx.xmlrt.XMLRuntime;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
+
 import org.dom4j.util.UserDataDocumentFactory;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import x.helpers.ImportErrorSolver;
+import x.oo.awt.Console;
 
 public class ProjectTest {
 
@@ -55,6 +60,28 @@ public class ProjectTest {
             Thread.sleep(100);
         assertTrue(Files.readString(new File(root, "src/demo/app/Hello.java").toPath()).contains("package demo.app;"));
         assertTrue(classFile.exists());
+    }
+
+    @Test(timeout = 120000)
+    public void aClassWithAMainShowsItsSourceAndRunsIntoTheRunConsole() throws Exception {
+        File root = Files.createTempDirectory("project").toFile();
+        AbstractModule pkg = project(root).packageForPath("demo", true);
+        x.oo.java.Class hello = (x.oo.java.Class) XMLRuntime.wrap((org.dom4j.Element) pkg.create("Hello", Constants.TYPE_CLASS));
+        hello.create("public static void main(String[] a){System.out.println(\"hello from run\");}", "method");
+
+        hello.view_source();
+        assertTrue(Files.readString(new File(root, "src/demo/Hello.java").toPath()).contains("System.out.println(\"hello from run\");"));
+        hello.compile();
+        for (int i = 0; i < 600 && !new File(root, "out/demo/Hello.class").exists(); i++)
+            Thread.sleep(100);
+        assertTrue(java.util.Arrays.asList(hello.getUserOperations()).contains("run"));
+        hello.run();
+
+        JTabbedPane tabs = Console.getRunConsole().tabs();
+        JTextArea output = (JTextArea) ((JScrollPane) ((java.awt.Container) tabs.getComponentAt(tabs.getTabCount() - 1)).getComponent(0)).getViewport().getView();
+        for (int i = 0; i < 600 && !output.getText().contains("hello from run"); i++)
+            Thread.sleep(100);
+        assertTrue(output.getText(), output.getText().contains("hello from run"));
     }
 
     @Test
