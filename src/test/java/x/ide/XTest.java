@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -36,13 +37,7 @@ public class XTest
 	public void startsOnAFreshMachineAndSavesOnClose() throws Exception
 	{
 		File home = Files.createTempDirectory("x-home").toFile();
-		System.setProperty("user.home", home.toString());
-		closeDialogs();
-
-		X.setupIconFactory();
-		X.initXMLRT();
-		final X x = new X();
-		SwingUtilities.invokeAndWait(() -> {});
+		final X x = startIn(home);
 
 		assertEquals("antegram " + X.VERSION, x.getFrame().getTitle());
 		JMenuBar bar = x.getFrame().getJMenuBar();
@@ -80,6 +75,42 @@ public class XTest
 
 		for (Window w : Window.getWindows())
 			w.dispose();
+	}
+
+	@Test(timeout = 120000)
+	public void aViewMenuChangeIsStoredOnCloseAndReadAtTheNextStart() throws Exception
+	{
+		X x = startIn(Files.createTempDirectory("x-home").toFile());
+		JCheckBoxMenuItem detailed = (JCheckBoxMenuItem)x.getFrame().getJMenuBar().getMenu(1).getItem(9);
+		assertEquals("detailed element info in tree", detailed.getText());
+		boolean was = detailed.isSelected();
+		SwingUtilities.invokeAndWait(detailed::doClick);
+		SwingUtilities.invokeAndWait(() -> x.appWillClose());
+		// the setting goes back in memory only, as a new run starts without it
+		SwingUtilities.invokeAndWait(detailed::doClick);
+
+		final X[] restarted = new X[1];
+		SwingUtilities.invokeAndWait(() -> restarted[0] = new X());
+		JCheckBoxMenuItem after = (JCheckBoxMenuItem)restarted[0].getFrame().getJMenuBar().getMenu(1).getItem(9);
+		assertEquals(!was, after.isSelected());
+
+		// leave the stored settings as they were
+		SwingUtilities.invokeAndWait(after::doClick);
+		restarted[0].viewSetup.getModel().store();
+		for (Window w : Window.getWindows())
+			w.dispose();
+	}
+
+	/** Starts the IDE as X.main does, in the given user home. */
+	private static X startIn(File home) throws Exception
+	{
+		System.setProperty("user.home", home.toString());
+		closeDialogs();
+		X.setupIconFactory();
+		X.initXMLRT();
+		X x = new X();
+		SwingUtilities.invokeAndWait(() -> {});
+		return x;
 	}
 
 	private static void collect(JMenuItem item, List<String> texts)
