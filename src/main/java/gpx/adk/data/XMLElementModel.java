@@ -136,7 +136,7 @@ extends JAbstractNodeModel {
 		String s = key.toLowerCase();
 		Icon icon = XMLIcons.get(s);
 		if (icon == null) return Actions.create(s);
-		return Actions.create(icon);
+		return Actions.create(s, icon);
 	}
 	
 	public String[] getComponentTypes() {
