@@ -3,15 +3,15 @@ package x.ide.matchtool;
 import gpf.awt.data.JNodeEditor;
 import gpf.awt.xlist.ListViewManager;
 
-import gpx.xmlrt.XMLObject;
-import gpx.xmlrt.XMLObjectNodeModel;
-import gpx.xmlrt.XMLRuntime;
+import gpx.adk.data.XMLNodeModelFactory;
 
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.dom4j.Element;
+
+import x.awt.ANodeEditor;
 
 /**
  * view manager for list content elements on the match screen.
@@ -46,11 +46,8 @@ public class MatchListViewManager implements ListViewManager
 	public Component create(Object value)
 	{
 		// The value must be an Element; anything else throws ClassCastException.
-		XMLObject model = XMLRuntime.wrap((Element) value);
-		XMLObjectNodeModel nodemdl = new XMLObjectNodeModel();
-		nodemdl.setModel(model);
 		JNodeEditor e = getANodeEditor();
-		e.setModel(nodemdl);
+		e.setModel(new XMLNodeModelFactory().instanciateElement((Element) value));
 		return e;
 	}
 
@@ -64,17 +61,14 @@ public class MatchListViewManager implements ListViewManager
 		JNodeEditor e = (JNodeEditor) comp;
 		// The reused editor is closed before it receives the model of the new element.
 		e.close();
-		// wrap the element in a new node model for the reused editor
-		XMLObject model = XMLRuntime.wrap((Element) value);
-		XMLObjectNodeModel nodemdl = new XMLObjectNodeModel();
-		nodemdl.setModel(model);
-		e.setModel(nodemdl);
+		// a new node model for the reused editor: the runtime's object model, or a plain element model
+		e.setModel(new XMLNodeModelFactory().instanciateElement((Element) value));
 		return e;
 	}
 
 	public JNodeEditor getANodeEditor()
 	{
-		if (avail.isEmpty()) avail.add(new JNodeEditor());
+		if (avail.isEmpty()) avail.add(new ANodeEditor());
 		// Takes the most recently returned editor, creating one only when the pool is empty.
 		return avail.remove(avail.size() - 1);
 	}

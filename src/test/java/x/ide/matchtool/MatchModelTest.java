@@ -10,6 +10,13 @@ import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.junit.Test;
 
+import gpf.awt.data.JNodeEditor;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import x.ide.X;
+
 public class MatchModelTest {
 
 	private static final String XML =
@@ -55,5 +62,27 @@ public class MatchModelTest {
 		// without tokens mode the whole string must occur
 		model.updateSelection("demo", "needle nothing", true, false, false);
 		assertEquals("[]", names(model.getSelection()));
+	}
+
+	@Test(timeout = 30000)
+	public void selectingAMatchOfAPlainDocumentShowsItsEditorAndReplaceChangesIt() throws Exception {
+		// no xmlrt- doctype: the runtime wraps nothing
+		Document doc = DocumentHelper.parseText("<library name='demo'><book>a needle here</book><book>nothing</book></library>");
+		X.setupIconFactory();
+		SwingUtilities.invokeAndWait(() -> {
+			MatchView view = new MatchView(model(doc));
+			new JFrame().add(view);
+			view.targetField.setText("demo");
+			view.matchField.setText("needle");
+			view.matchField.postActionEvent();
+			view.table.setRowSelectionInterval(0, 0);
+			assertEquals(1, view.view.getComponentCount());
+			assertEquals("book", ((JNodeEditor) view.view.getComponent(0)).getModel().getName());
+			view.matchToReplaceField.setText("needle");
+			view.replaceField.setText("pin");
+			view.replaceButton.doClick();
+			SwingUtilities.windowForComponent(view).dispose();
+		});
+		assertEquals("a pin here", doc.getRootElement().element("book").getText());
 	}
 }
