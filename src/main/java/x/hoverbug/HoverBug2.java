@@ -95,6 +95,7 @@ public class HoverBug2 extends HoverBug implements ExitBehaviour, ChangeListener
 //application shell
 	public static void main(String[]arg)
 	 {	X.setupIconFactory();
+		X.initXMLRT();
 		X.setupStandaloneDocumentPool();
 		new HoverBug2().frame(true);
 	 }

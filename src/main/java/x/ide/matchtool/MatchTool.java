@@ -42,6 +42,7 @@ public class MatchTool extends SControl<MatchModel, MatchView> implements Utilit
 	{
 		// Sets where icons are loaded from for this standalone run, before any view is built.
 		FileIconFactory.setDefault(new ResourceIconFactory(X.class));
+		X.initXMLRT();
 		X.setupStandaloneDocumentPool();
 		Utilities.frame(new MatchTool().getView(), 32, 32, 320, 240);
 
