@@ -368,7 +368,7 @@ public class MatchView extends JSVPanel<MatchModel> implements ActionListener, M
 		or = Neo.createCheckBox("match tokens");
 
 		matchToReplaceField = Neo.createTextField(16);
-		matchField.setBackground(CSSColours.blanchedAlmond);
+		matchToReplaceField.setBackground(CSSColours.blanchedAlmond);
 
 		replaceField = Neo.createTextField(16);
 		replaceField.setBackground(CSSColours.whiteSmoke);
