@@ -75,7 +75,8 @@ public class Button extends JButton implements HexaComponent
 			// easy mode can restore it.
 			if (getIcon() != null)
 			{
-				textBackup = getText();
+				if (getText() != null)
+					textBackup = getText();
 				setText(null);
 				Utilities.ensureNiceSize(this);
 			}

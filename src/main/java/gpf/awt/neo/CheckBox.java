@@ -85,7 +85,8 @@ public class CheckBox extends JCheckBox implements HexaComponent
 			// label until easy mode restores it.
 			if (getIcon() != null)
 			{
-				textBackup = getText();
+				if (getText() != null)
+					textBackup = getText();
 				setText(null);
 				Utilities.ensureNiceSize(this);
 			}
