@@ -873,7 +873,7 @@ public class           Field extends Member
 	
 	public String    getValueTip()
 	{
-		return  "field type";
+		return  "initial value";
 	}
 	
 	public String    getNameTip()
@@ -883,7 +883,7 @@ public class           Field extends Member
 	
 	public String    getTypeTip()
 	{
-		return  "initial value";
+		return  "field type";
 	}
 	
 	/**
