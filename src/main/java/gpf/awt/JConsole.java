@@ -341,6 +341,7 @@ public class JConsole {
 	public static void overrideAlwaysOnTop(boolean enable) {
 		try {
 			for(JConsole console: instances) {
+				if(console.frame==null) continue;
 				if(enable) console.frame.setAlwaysOnTop(false);
 				else{
 					console.frame.setAlwaysOnTop(console.shouldBeOnTop);
