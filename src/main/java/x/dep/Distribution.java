@@ -148,8 +148,10 @@ public class Distribution
   public void makeJar( boolean deletefiles )
     throws FileNotFoundException, IOException
   {
-    // The jar tool path comes from the compressor configured on the enclosing project.
-    String toolpath = Project.project( this ).getTools().getCompressor().path();
+    // The jar tool path comes from the compressor configured on the enclosing project, without
+    // extension as the other tools are run.
+    String toolpath =
+      ( (x.tools.jdk.JavaTool) Project.project( this ).getTools().getCompressor() ).shortPath();
     String jarfile  = jarFilePath();
     String directory= jarSourceDir();
     // The manifest sits beside the staging directory, not inside it, so it is not packed as an
@@ -158,7 +160,9 @@ public class Distribution
     File manfile     = new File( manifest );
     File directoryfile = new File( directory );
     // write the text file
-    Jar.writeManifest( manfile, attributeValue( KEY_MAIN_CLASS ), attributeValue(KEY_CLASSPATH) );
+    String classpath = attributeValue( KEY_CLASSPATH );
+    Jar.writeManifest( manfile, attributeValue( KEY_MAIN_CLASS ),
+      classpath == null ? new String[0] : new String[]{ classpath } );
     // compile the command
     jartool.setCompressed( true );
     jartool.setDisableManifest( false );

@@ -83,7 +83,7 @@ public class Build extends AbstractXMLObject {
         String value = attributeValue(key);
         if (value == null)
             return result;
-        // entries are separated as the tools separate them when they join them
+        // entries are stored separated by the tools' STOP; the tools join them with PATH_SEPARATOR
         for (String entry : value.split(x.tools.jdk.Constants.STOP)) {
             if (entry.trim().length() > 0)
                 result.add(entry.trim());

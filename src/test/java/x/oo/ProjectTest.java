@@ -15,6 +15,9 @@ import gpx.xmlrt.XMLRuntime;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.tools.ToolProvider;
+
+import org.dom4j.Element;
 import org.dom4j.util.UserDataDocumentFactory;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,13 +31,13 @@ public class ProjectTest {
         // as x.ide.X does
         FileIconFactory.setDefault(new ResourceIconFactory(ProjectTest.class));
         XML.setDocumentFactory(UserDataDocumentFactory.getInstance());
-        for (String p : new String[] { "gpx.xmlrt.core", "x.oo", "x.oo.java", "x.tools.jdk" }) {
+        for (String p : new String[] { "gpx.xmlrt.core", "x.oo", "x.oo.java", "x.tools.jdk", "x.dep" }) {
             if (!XMLRuntime.packages.contains(p))
                 XMLRuntime.addPackage(p);
         }
     }
 
-    static Project project(File root) {
+    public static Project project(File root) {
         Project project = (Project) XMLRuntime.create(Project.class, "demo");
         project.getBuild().setAttribute("src", new File(root, "src").getPath());
         project.getBuild().setAttribute("out", new File(root, "out").getPath());
@@ -43,10 +46,15 @@ public class ProjectTest {
     }
 
     @Test
-    public void aPackageWithAClassIsWrittenToSourceFilesAndCompiledByJavac() throws Exception {
+    public void aPackageWithAClassIsWrittenToSourceFilesAndCompiledByJavacAgainstTheClassPath() throws Exception {
         File root = Files.createTempDirectory("project").toFile();
-        AbstractModule pkg = project(root).packageForPath("demo.app", true);
-        pkg.create("Hello", Constants.TYPE_CLASS);
+        File greeter = new File(root, "Greeter.java");
+        Files.writeString(greeter.toPath(), "package util; public class Greeter {}");
+        ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", root + "/lib", greeter.getPath());
+        Project project = project(root);
+        project.getBuild().setAttribute("class_path", root + "/lib");
+        AbstractModule pkg = project.packageForPath("demo.app", true);
+        ((Element) pkg.create("Hello", Constants.TYPE_CLASS)).addAttribute("extends", "util.Greeter");
 
         pkg.compile();
 

@@ -21,7 +21,8 @@ public class Constants{
 	OPTION_OUTPUT       = " -d ",
 
 	// process handling
-	STOP         = ";",
+	STOP         = ";", // separates the class and source path entries in the project document
+	PATH_SEPARATOR = java.io.File.pathSeparator, // joins them on the tools' command line
 	// binary names
 	JAVA         = "java.exe",
 	JAVADOC      = "javadoc.exe",

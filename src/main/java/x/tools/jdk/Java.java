@@ -46,7 +46,7 @@ public class Java
 		}
 		
 		invoke(command(args,
-			Format2.and(classpath(), Constants.STOP)+build.getOutputFolder(),
+			Format2.and(classpath(), Constants.PATH_SEPARATOR)+build.getOutputFolder(),
 			options, commandLine), handler);
 	}
 
@@ -55,7 +55,7 @@ public class Java
 		return 
 			command(arguments,
 				classpath()+
-				Constants.STOP+build.getOutputFolder(),
+				Constants.PATH_SEPARATOR+build.getOutputFolder(),
 				getOptions(),
 				"").toString();
 	}

@@ -63,7 +63,7 @@ public abstract class JavaTool
 	
 	/** Read class path definition */
 	String classpath() {
-		String paths=Format2.formatList(project().getBuild().classpath(), Constants.STOP);
+		String paths=Format2.formatList(project().getBuild().classpath(), Constants.PATH_SEPARATOR);
 		System.out.println("CLASSPATH:["+paths+"]");
 		return paths;
 	}
@@ -119,7 +119,7 @@ public abstract class JavaTool
 	/** Read source path definition */
 	String sourcepath() {
 		return Format2.formatList(
-			project().getBuild().sourcepath(), Constants.STOP);
+			project().getBuild().sourcepath(), Constants.PATH_SEPARATOR);
 	}
 
 	Tools tools() {

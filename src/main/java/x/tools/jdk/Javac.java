@@ -69,8 +69,8 @@ public class Javac
 			sourceFolder = build.getOutputFolder();
 
 		StringBuilder command=command(args, 
-				Format2.and(sourcepath(), Constants.STOP)+build.getSourceFolder(),
-				Format2.and(classpath(), Constants.STOP)+build.getOutputFolder(),
+				Format2.and(sourcepath(), Constants.PATH_SEPARATOR)+build.getSourceFolder(),
+				Format2.and(classpath(), Constants.PATH_SEPARATOR)+build.getOutputFolder(),
 				sourceFolder, additionalCompilerOptions);
 		File dest = new File( sourceFolder );
 		if (!dest.exists()) {
@@ -95,8 +95,8 @@ public class Javac
 		String
 			sourcepath=sourcepath();
 				return command(arguments,
-				Format2.and(sourcepath(), Constants.STOP)+build.getSourceFolder(),
-				Format2.and(classpath(), Constants.STOP)+build.getOutputFolder(),
+				Format2.and(sourcepath(), Constants.PATH_SEPARATOR)+build.getSourceFolder(),
+				Format2.and(classpath(), Constants.PATH_SEPARATOR)+build.getOutputFolder(),
 				build.getOutputFolder(),
 				getOptions()
 			).toString();

@@ -131,8 +131,8 @@ public class Javadoc extends JavaTool {
 		}catch( ClassCastException e ){ /* ignored */}
 
 		StringBuilder command = command( source, 
-		    						Format2.and( sourcepath(), ";" ) + build.getSourceFolder(),
-		    						Format2.and( classpath(),  ";" ) + build.getOutputFolder(), 
+		    						Format2.and( sourcepath(), Constants.PATH_SEPARATOR ) + build.getSourceFolder(),
+		    						Format2.and( classpath(),  Constants.PATH_SEPARATOR ) + build.getOutputFolder(), 
 		    						docPath, current.getName(),  
 		    						getOptions() + overviewFilename 
 		    					);
@@ -185,7 +185,7 @@ public class Javadoc extends JavaTool {
 		// folder itself rather than a per-object subfolder, and passes the output folder alone as
 		// the classpath.
 		return command( source, 
-                sourcepath() + ";" + build.getSourceFolder(),
+                sourcepath() + Constants.PATH_SEPARATOR + build.getSourceFolder(),
                 build.getOutputFolder(), build.getDocumentationFolder(), 
         		build.getName(), getOptions()
                 ).toString();
