@@ -118,6 +118,8 @@ public class ProcessHandler extends Thread {
     // If waitFor was interrupted while the process still runs, exitValue throws
     // IllegalThreadStateException.
     int exit = process.exitValue();
+    // A finished run waits for the next set(): a reused handler does not run it again.
+    process = null;
     if (exit == 0) {
       fireLineRead("process completed without errors"+NEW_LINE);
     } 

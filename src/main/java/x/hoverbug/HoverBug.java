@@ -93,7 +93,7 @@ public class HoverBug
 
 //content
 	public void frame(boolean exit)
-	 {	frame=Utilities.frame(getContent(),640,368,320,380);
+	 {	frame=Utilities.frame(getContent(),640,368,320,380,exit?this::exit:null);
 
 		// If the icon is null or not an ImageIcon, the exception is caught and a title is shown
 		// instead.
@@ -109,7 +109,7 @@ public class HoverBug
 		 }
 		frame.setAlwaysOnTop(true);
 
-		// true is used only by the standalone main. Closing then ends the JVM.
+		// true is used only by the standalone main. Closing then runs exit() and ends the JVM.
 		if (exit)frame.setDefaultCloseOperation(frame.EXIT_ON_CLOSE);
 		else frame.setDefaultCloseOperation(frame.HIDE_ON_CLOSE);
 	 }

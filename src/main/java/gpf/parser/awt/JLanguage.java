@@ -114,9 +114,11 @@ public class JLanguage extends JSVPanel<Language> implements LanguageListener, D
   public void update()
   {
     System.out.println("update JLanguage with new model: |" + model.getGrammar() + "|");
-    grammar.setText(model.getGrammar());
+    // Both are read first: setting either area writes both areas' texts back into the model.
+    String rules = model.getGrammar(), words = model.getKeywords();
+    grammar.setText(rules);
     tokenizer.setModel(model.getTokenizer());
-    keywords.setText(model.getKeywords());
+    keywords.setText(words);
   }
 
   public void changedUpdate(DocumentEvent e)

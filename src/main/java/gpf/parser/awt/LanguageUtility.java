@@ -1,6 +1,7 @@
 package gpf.parser.awt;
 
 import gpf.adk.core.AbstractFileManager;
+import gpf.adk.core.FileManager2;
 import gpf.adk.model.ApplicationModel;
 import gpf.parser.Language;
 
@@ -43,7 +44,7 @@ public class LanguageUtility implements ApplicationModel
     test = "";
   }
 
-  public class FileManager extends AbstractFileManager
+  public class FileManager extends AbstractFileManager implements FileManager2
   {
     protected File file;
 

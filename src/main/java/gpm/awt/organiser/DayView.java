@@ -255,5 +255,7 @@ public class DayView extends TimeView implements DocumentListener {
             return;
 
         notes.setText(note);
+        // A view just loaded is not changed, so saveData does not write this copy over later edits.
+        changed = false;
     }
 }

@@ -268,7 +268,8 @@ public class Organiser extends JPanel implements ActionListener,ChangeListener,U
     try
     {
       p.loadModel();
-      Utilities.frame(p,30,30,320,240);
+      // Closing the window runs the organiser's own exit, which saves the model, then ends.
+      Utilities.frame(p,30,30,320,240,() -> { p.exit(); System.exit(0); });
     }
     catch (DocumentException e)
     {

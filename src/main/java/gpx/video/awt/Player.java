@@ -256,6 +256,7 @@ public class Player extends JPanel {
 					index = requestedFrame;
 					frameRequested = false;
 					loadFrame(index);
+					repaint();
 				}
 			}
 		}
@@ -345,11 +346,12 @@ public class Player extends JPanel {
 	public void goToFrame(long i) {
 		requestedFrame = i;
 		frameRequested = true;
-		// With no thread running, the frame is loaded and painted straight away.
-		if (!isActive()) {
-			long debug = requestedFrame;
+		// Unless the thread is playing, the frame is loaded and painted straight away, and steps go
+		// on from it.
+		if (!isActive() || status != Status.PLAYING) {
 			frameRequested = false;
-			loadFrame(debug);
+			index = i;
+			loadFrame(i);
 			repaint();
 		}
 	}

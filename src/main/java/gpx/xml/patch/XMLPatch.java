@@ -77,8 +77,8 @@ public class XMLPatch {
     // The +1 also removes the character after range[1]. For <img width="1" width="2"/> the range
     // is [5,14], leaving <img width="2"/>.
     String part2=xml.substring(range[1]+1);
-    String err1=xml.substring(range[0]-32,range[0]);
-    String err2=xml.substring(range[1],range[1]+32);
+    String err1=xml.substring(Math.max(0,range[0]-32),range[0]);
+    String err2=xml.substring(range[1],Math.min(xml.length(),range[1]+32));
     String error1="...".concat(err1);
     String error2=err2.concat("...");    
     return part1+part2;
