@@ -2,8 +2,11 @@ package gpm.awt.organiser;
 
 import static org.junit.Assert.assertEquals;
 
+import gpf.adk.prefs.ApplicationData;
 import gpf.awt.Utilities;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -43,5 +46,30 @@ public class OrganiserTest {
         organiser.previous();
         assertEquals("december 2026", organiser.month.title.getText());
         assertEquals(d, organiser.date);
+    }
+
+    @Test
+    public void aNoteEditedThenLeftForTheNextDayIsSavedOnExit() throws Exception {
+        Utilities.iconFactory = name -> null;
+        File home = Files.createTempDirectory("organiser").toFile();
+        Files.writeString(new File(home, "organiser.xml").toPath(),
+                "<organiser><year v=\"26\"><month v=\"12\"><day v=\"31\">dentist</day></month></year></organiser>");
+        ApplicationData data = new ApplicationData(null, null);
+        data.userHome = home;
+        long d = date(2026, Calendar.DECEMBER, 31, 10);
+
+        Organiser organiser = new Organiser();
+        organiser.setDate(d);
+        organiser.loadConfig(data);
+        organiser.day.notes.setText("dentist at ten");
+        organiser.next();
+        organiser.previous();
+        assertEquals("dentist at ten", organiser.day.notes.getText());
+        organiser.exit();
+
+        Organiser again = new Organiser();
+        again.setDate(d);
+        again.loadConfig(data);
+        assertEquals("dentist at ten", again.day.notes.getText());
     }
 }
