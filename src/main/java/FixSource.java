@@ -28,10 +28,11 @@ public class FixSource
             String[] geoml = null;
             try {
                 geoml = IO.loadString(path).split("\\n");
-                System.out.println( geoml[lineno-2] );
-                // the reported line, highlighted
-                System.out.println( ">> " + geoml[lineno-1] + " <<" );
-                System.out.println( geoml[lineno] );
+                // the line before, the reported line highlighted and the line after, those that exist
+                for (int i = lineno - 2; i <= lineno; i++) {
+                    if (i < 0 || i >= geoml.length) continue;
+                    System.out.println( i == lineno - 1 ? ">> " + geoml[i] + " <<" : geoml[i] );
+                }
                
             } catch (IOException ex1) {
                 // skip
