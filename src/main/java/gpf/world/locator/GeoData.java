@@ -49,7 +49,7 @@ public class GeoData implements Locator
 
     private static GeoData instance = null;
     /**
-     * Only Reader.read sets this; ensureLoaded blocks until it is true.
+     * Set by endLoading, once the data are read or could not be; ensureLoaded blocks until it is true.
      */
     protected static boolean loaded = false;
     protected List<PostcodeData> list;
@@ -433,6 +433,7 @@ public class GeoData implements Locator
         catch( IOException e ){
 
             e. printStackTrace();
+            endLoading();
         }
 
         return instance;
@@ -451,6 +452,7 @@ public class GeoData implements Locator
         catch( IOException e ){
 
             e. printStackTrace();
+            endLoading();
         }
 
         return instance;
@@ -513,6 +515,7 @@ public class GeoData implements Locator
                     {
                         JModal.warn( "could not load coordinate data:"+getCoordinateFile()+"\n"+ e.getClass().getSimpleName()+":"+e.getMessage() );
                         e.printStackTrace();
+                        endLoading();
                     }
 
                     System.out.println("GEODATA LOADED");
@@ -589,7 +592,17 @@ public class GeoData implements Locator
     }
 
     /**
-     * Waits on this instance's monitor, which Reader.read notifies. The loop rechecks after every
+     * Marks loading as ended and wakes the waiters of ensureLoaded; set before notifyAll so woken
+     * waiters see it on their recheck.
+     */
+    protected static void endLoading()
+    {
+        loaded = true;
+        synchronized( instance ){ instance. notifyAll(); }
+    }
+
+    /**
+     * Waits on this instance's monitor, which endLoading notifies. The loop rechecks after every
      * wakeup, and interrupts are swallowed so waiting continues.
      */
     protected void ensureLoaded()
@@ -963,9 +976,7 @@ public class GeoData implements Locator
             System.out.println("read "+n+" entries in coordinates DB");
             System.out.println( COORDINATE_FILE_NAME + " loading time:"+ t );
 
-            // Set before notifyAll so woken waiters see it on their recheck.
-            loaded = true;
-            synchronized( instance ){ instance. notifyAll(); }
+            endLoading();
         }
 
         /**
