@@ -208,7 +208,7 @@ public class UKPostcodeValidator extends PostcodeValidator
         case 'A':
             return '8';
         default:
-            throw new PostcodeException(PostcodeException.Type.CHARACTER_CORRECTION, "["+c+"] is illegal in postcode; letter expected, digit found instead");
+            throw new PostcodeException(PostcodeException.Type.CHARACTER_CORRECTION, "["+c+"] is illegal in postcode; digit expected, letter found instead");
         }
     }
 
