@@ -171,7 +171,7 @@ public class TokenPaletteTest extends JPanel implements DocumentListener, KeyLis
 		}
 		
 		public void update(String text){
-			StringTokenizer tok = new StringTokenizer(text, " (){}[]<>|+-/*\"'");
+			StringTokenizer tok = new StringTokenizer(text, " \t\n\r\f(){}[]<>|+-/*\"'");
 			tokenSet.clear();
 			while (tok.hasMoreElements()){
 				tokenSet.add(tok.nextToken());
