@@ -5,7 +5,6 @@ import gpf.awt.JModal;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.regex.Pattern;
 
 import javax.print.Doc;
 import javax.print.DocFlavor;
@@ -51,9 +50,8 @@ public class JPGFileToPS
     try
     {
         FileInputStream fis = new FileInputStream(jpgPath);
-        // Pattern.quote makes the dot literal. Every ".jpg" in the path is replaced and matching
-        // is case-sensitive, so "a.JPG" is not renamed.
-        String ps=jpgPath.replaceAll(Pattern.quote(".jpg"), ".ps");
+        // the extension .jpg or .jpeg, in any case, becomes .ps
+        String ps=jpgPath.replaceAll("(?i)\\.jpe?g$", ".ps");
         FileOutputStream fos=new FileOutputStream(ps);
         // The service writes its PostScript into fos, which must stay open until job.print
         // returns.
