@@ -20,8 +20,7 @@ public class CharCodeTextArea extends JPanel implements CaretListener {
 	protected JLabel label;
 
 	/**
-	 * Components must exist before listeners and layout. Content is assigned before setText,
-	 * because caretUpdate reads content.
+	 * Components must exist before listeners and layout.
 	 */
 	public CharCodeTextArea( String path, String charSet ) throws IOException {
 		
@@ -41,12 +40,14 @@ public class CharCodeTextArea extends JPanel implements CaretListener {
 	public void caretUpdate( CaretEvent event ){
 		
 		int index = event.getDot();
+		// the text as edited, not as loaded
+		String text = area.getText();
 		
 		// The caret dot equals the length when it sits after the last character, so that position
 		// reports out of range.
-		if( index < content.length() ){
+		if( index < text.length() ){
 		
-			char ch = content.charAt( index );
+			char ch = text.charAt( index );
 			
 			// Shows the UTF-16 char value, e.g. 'A' gives 65.
 			label.setText( "charcode: " + (int)ch );
