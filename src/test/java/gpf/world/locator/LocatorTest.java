@@ -1,14 +1,17 @@
 package gpf.world.locator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -44,5 +47,30 @@ public class LocatorTest {
         assertEquals(31, records.get("AB13E")[0]);
         assertEquals(20, records.get("AB1")[0]);
         assertEquals(30, records.get("")[1]);
+    }
+
+    /** Test run where its data files are not: after the warning it ends with its error */
+    @Test(timeout = 60000)
+    public void withoutDataFilesTheDistanceEndsInUnknownCoordinates() throws Exception {
+        File dir = Files.createTempDirectory("nodata").toFile();
+        File out = new File(dir, "out.txt");
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djava.awt.headless=true",
+                "-Duser.home=" + dir, "-cp", System.getProperty("java.class.path"), "gpf.world.locator.Test")
+                .directory(dir).redirectErrorStream(true).redirectOutput(out).start();
+        boolean ended = p.waitFor(30, TimeUnit.SECONDS);
+        p.destroyForcibly();
+        assertTrue("still waiting for the data", ended);
+        assertTrue(Files.readString(out.toPath()).contains("LocatorException: unknown coordinates:UB82DQ"));
+    }
+
+    @Test
+    public void validationDemoCorrectsAPostcodeOrSaysWhyNot() {
+        PostcodeValidationDemo demo = new PostcodeValidationDemo();
+        demo.input.setText("ub8 2dq");
+        demo.input.postActionEvent();
+        assertEquals("UB82DQ", demo.output.getText());
+        demo.input.setText("UB8 BDQ");
+        demo.input.postActionEvent();
+        assertEquals("[B] is illegal in postcode; digit expected, letter found instead", demo.msg.getText());
     }
 }

@@ -1,0 +1,30 @@
+package gpf.print.misc;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+
+public class JPGFileToPSTest {
+
+    /** an upper-case .JPG is kept, and its PostScript goes beside it under .ps */
+    @Test
+    public void upperCaseJpgGivesAPostScriptFileBesideIt() throws Exception {
+        File dir = Files.createTempDirectory("jpg").toFile();
+        dir.deleteOnExit();
+        File jpg = new File(dir, "PIC3.JPG"), ps = new File(dir, "PIC3.ps");
+        jpg.deleteOnExit();
+        ps.deleteOnExit();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        byte[] image = Files.readAllBytes(jpg.toPath());
+        new JPGFileToPS().print(jpg.getPath());
+        assertArrayEquals(image, Files.readAllBytes(jpg.toPath()));
+        assertTrue(Files.readString(ps.toPath()).startsWith("%!PS"));
+    }
+}
