@@ -68,6 +68,7 @@ public class FileOps implements FileManager2
 
 		String path=file.toString()+".xml";
 		Document dom=DocumentHelper.createDocument(project.getData());
+		dom.addDocType("xmlrt-java",null,null);
 
 		XML.save(dom,path);
 
@@ -121,7 +122,11 @@ public class FileOps implements FileManager2
 		 {im=(L)XMLRuntime.create(L.class,"imports");
 			im.setTypeParameters("import");
 			for(String x:imps)
-				im.addChild((Import)XMLRuntime.create(Import.class,x));
+			 {Import i=(Import)XMLRuntime.create(Import.class,x);
+				// lower case, as AbstractXMLObject.create names a child, or applicableImports misses it
+				i.getData().setName("import");
+				im.addChild(i);
+			 }
 		 }
 
 	  //eval object

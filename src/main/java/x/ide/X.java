@@ -148,8 +148,8 @@ public void initComponents ()
 
 public void initLayout ()
 {
-  gpf.awt.Utilities.frame(frame, ui.getLayeredPane(), getClass(), ui, new JMenu[]{ui.getFileMenu()});
   ui.setup(frame);
+  gpf.awt.Utilities.frame(frame, ui.getLayeredPane(), getClass(), ui, new JMenu[]{ui.getFileMenu()});
   JMenuBar hdr = frame.getJMenuBar();
       hdr.add(viewSetup.getView());
       workspaceConfiguration.getView().setBorder(BorderFactory.createEmptyBorder(2, 16, 2, 16));

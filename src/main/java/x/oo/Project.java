@@ -27,7 +27,6 @@ public class Project extends AbstractModule {
         super(name);
         // The build and tools children are created up front; getBuild and getTools also create
         // them on demand.
-        setName(Constants.TYPE_PROJECT);
         create(Constants.TYPE_BUILD, Constants.TYPE_BUILD);
         create("tools", "tools");
     }

@@ -92,8 +92,14 @@ public class Workspace<D> extends SControl<WorkspaceModel<D>, WorkspaceUI<D>>
 	public void openPath(D path) {
 		debug("openPath: "+path);
 		// openBrowser fires browserAdded synchronously. The browser's view therefore already
-		// exists when the target is set.
-		model.openBrowser().setTarget(path);
+		// exists when the target is set; a target that cannot be shown closes it again.
+		BrowserModel<D> browser = model.openBrowser();
+		try {
+			browser.setTarget(path);
+		} catch (RuntimeException e) {
+			model.closeBrowser(browser);
+			throw e;
+		}
 	}
 
 	public void closeBrowser(Browser<D> browser) {

@@ -110,7 +110,7 @@ public class JApplication implements ApplicationListener, ExitBehaviour {
      * subclasses must override it.
      */
     public void initialise(boolean decorateWindows, String[][] actionNames) {
-        if (actions == null) actions = createApplicationActions(false, actionNames);
+        if (actions == null) actions = createApplicationActions(decorateWindows, actionNames);
         if (model == null) model = createApplicationModel();
         model.addApplicationListener(this);
         fileMenu = new JTreeMenu(actions, "file");

@@ -6,6 +6,7 @@ import gpf.adk.core.FileManagerListener;
 import gpf.awt.JModal;
 import gpf.util.ExtensionFileFilter;
 import gpf.util.Format;
+import gpf.util.IO;
 import gpf.util.Parser;
 
 import java.awt.event.ActionEvent;
@@ -241,11 +242,11 @@ public class JFileActions extends JActions
 		{
 			client.openFile( file );
 
-			// Set only after openFile returns normally. On an IOException the previous current
-			// file is kept.
+			// Set only after openFile returns normally. On an exception, e.g. a missing file, the
+			// previous current file is kept.
 			currentFile = file;
 		}
-		catch( IOException e )
+		catch( IOException | RuntimeException e )
 		{
 			JModal.error( "could not open file: " + file.getName() );
 		}
@@ -256,9 +257,8 @@ public class JFileActions extends JActions
 		switch( finder.showOpenDialog( null ) )
 		{
 			case JFileChooser.APPROVE_OPTION:				
-				// The description comes from whichever filter the chooser currently has selected.
-				String description = finder.getFileFilter().getDescription();
-				newFile( finder.getSelectedFile(), fileExtension, description );
+				// The extension is the one of the file the user chose, e.g. "html" for page.html.
+				newFile( finder.getSelectedFile(), fileExtension, IO.extension( finder.getSelectedFile() ) );
 				break;
 	
 			case JFileChooser.CANCEL_OPTION:

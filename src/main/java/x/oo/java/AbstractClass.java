@@ -707,7 +707,7 @@ public abstract class AbstractClass
 	}
 
 	public void setInterfaces(String interfaceList){
-		data.addAttribute("extends", interfaceList);
+		data.addAttribute("implements", interfaceList);
 	}
 
 	public void setSuperclass(String clazz){
