@@ -50,7 +50,7 @@ public class XTest
 		assertEquals("view", bar.getMenu(1).getText());
 		List<String> items = new ArrayList<String>();
 		collect(bar.getMenu(0), items);
-		for (String item : new String[]{"new java project", "new xml file", "new text file", "open", "save_all", "save", "quit"})
+		for (String item : new String[]{"new java project", "new xml file", "new text file", "open", "import", "save_all", "save", "quit"})
 			assertTrue(item + " in " + items, items.contains(item));
 
 		// no organiser.xml yet: the organiser starts empty (its info dialog is closed above)
