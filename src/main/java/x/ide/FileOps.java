@@ -22,7 +22,6 @@ import org.dom4j.DocumentHelper;
 import x.oo.Project;
 import x.oo.java.AbstractClass;
 import x.oo.java.Annotation;
-import x.oo.java.Import;
 import x.oo.java.Interface;
 import x.oo.java.Rawblock;
 
@@ -122,11 +121,8 @@ public class FileOps implements FileManager2
 		 {im=(L)XMLRuntime.create(L.class,"imports");
 			im.setTypeParameters("import");
 			for(String x:imps)
-			 {Import i=(Import)XMLRuntime.create(Import.class,x);
-				// lower case, as AbstractXMLObject.create names a child, or applicableImports misses it
-				i.getData().setName("import");
-				im.addChild(i);
-			 }
+				// created as a child is, named in lower case, or applicableImports misses it
+				im.create(x,"import");
 		 }
 
 	  //eval object
