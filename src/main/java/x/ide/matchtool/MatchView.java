@@ -385,6 +385,8 @@ public class MatchView extends JSVPanel<MatchModel> implements ActionListener, M
 		contextListModel = new NListAWTModel<Element>();
 
 		tableModel = new MatchesTableModel(new ListModel[] { contextListModel, matchesModel });
+		// The context list gives the row count, so its changes reach the table and its selection.
+		contextListModel.addListDataListener((MatchesTableModel) tableModel);
 		table = new JTable(tableModel);
 		// Both columns hold elements and use the same renderer.
 		table.getColumnModel().getColumn(0).setCellRenderer(new XMLObjectBCR());

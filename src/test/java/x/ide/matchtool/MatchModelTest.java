@@ -67,7 +67,7 @@ public class MatchModelTest {
 	@Test(timeout = 30000)
 	public void selectingAMatchOfAPlainDocumentShowsItsEditorAndReplaceChangesIt() throws Exception {
 		// no xmlrt- doctype: the runtime wraps nothing
-		Document doc = DocumentHelper.parseText("<library name='demo'><book>a needle here</book><book>nothing</book></library>");
+		Document doc = DocumentHelper.parseText("<library name='demo'><book>a needle here</book><note>nothing</note></library>");
 		X.setupIconFactory();
 		SwingUtilities.invokeAndWait(() -> {
 			MatchView view = new MatchView(model(doc));
@@ -80,6 +80,17 @@ public class MatchModelTest {
 			assertEquals("book", ((JNodeEditor) view.view.getComponent(0)).getModel().getName());
 			view.matchToReplaceField.setText("needle");
 			view.replaceField.setText("pin");
+			view.replaceButton.doClick();
+			// a second search in the same view drops the first one's selection and editor
+			view.matchField.setText("nothing");
+			view.matchField.postActionEvent();
+			assertEquals(0, view.table.getSelectedRowCount());
+			assertEquals(0, view.view.getComponentCount());
+			view.table.setRowSelectionInterval(0, 0);
+			assertEquals("note", ((JNodeEditor) view.view.getComponent(0)).getModel().getName());
+			// a search that finds nothing leaves nothing to replace
+			view.matchField.setText("zzqnotthere");
+			view.matchField.postActionEvent();
 			view.replaceButton.doClick();
 			SwingUtilities.windowForComponent(view).dispose();
 		});
