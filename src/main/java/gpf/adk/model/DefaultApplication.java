@@ -51,7 +51,7 @@ public class DefaultApplication implements Application, FileManagerListener
 	{
 		boolean vetoed = ! fireWillClose();
 		// With exitVetoable false a veto is ignored and the JVM still exits.
-		if(exitVetoable && vetoed) return;
+		if(exitVetoable && vetoed) { fireExitCancelled(); return; }
 
 		debug("close");
 
