@@ -87,11 +87,11 @@ public class BrowserModel<D>
 	public void setHistory(List<D> newHistory)
 	{
 		this.history = newHistory;
-		// Removes from index 0 until within the cap, so 7 entries lose their first 2; the caller's
+		// Removes from the end until within the cap, so 7 entries lose their last (oldest) 2; the caller's
 		// own list is stored and shortened.
 		while(history.size()>historyMaxCount)
 		{
-			newHistory.remove(0);
+			newHistory.remove(newHistory.size()-1);
 		}
 		fireHistoryChanged();
 	}
