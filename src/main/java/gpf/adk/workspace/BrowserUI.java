@@ -143,7 +143,8 @@ public class BrowserUI<D> extends JPanel implements DesktopEventSource<D>,
 			add(header, BorderLayout.NORTH);
 		}
 		updateUI();
-		header.updateUI();
+		if (header != null)
+			header.updateUI();
 	}
 
 	/**
@@ -217,9 +218,11 @@ public class BrowserUI<D> extends JPanel implements DesktopEventSource<D>,
 		add(view, BorderLayout.CENTER);
 		debug("add view: ", view);
 		initActions();
-		header.browser.selectionChanged(pathAsString(target));
-		if (target != null)
-			header.setBackground(Colors.getPseudoRandomPastel(target));
+		if (header != null) {
+			header.browser.selectionChanged(pathAsString(target));
+			if (target != null)
+				header.setBackground(Colors.getPseudoRandomPastel(target));
+		}
 		tuneUI();
 		revalidate();
 		repaint();
@@ -227,13 +230,16 @@ public class BrowserUI<D> extends JPanel implements DesktopEventSource<D>,
 
 	public void setTarget(D target) {
 		debug("set target: " + target);
+		if (header == null)
+			return;
 		header.browser.setSelection(pathAsString(target));
 		if (target != null)
 			header.setBackground(Colors.getPseudoRandomPastel(target));
 	}
 
 	public void updateHistory() {
-		header.browser.choicesChanged();
+		if (header != null)
+			header.browser.choicesChanged();
 		revalidate();
 		repaint();
 	}
@@ -250,10 +256,12 @@ public class BrowserUI<D> extends JPanel implements DesktopEventSource<D>,
 			view.setBorder(HexaUIManager.getStandard() ? STD_BORDER : null);
 		if (HexaUIManager.getStandard()) {
 			setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
-			header.setBorder(BorderFactory.createEmptyBorder(0, 0, 5, 0));
+			if (header != null)
+				header.setBorder(BorderFactory.createEmptyBorder(0, 0, 5, 0));
 		} else {
 			setBorder(null);
-			header.setBorder(null);
+			if (header != null)
+				header.setBorder(null);
 		}
 
 	}
