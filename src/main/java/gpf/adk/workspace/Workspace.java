@@ -207,10 +207,16 @@ public class Workspace<D> extends SControl<WorkspaceModel<D>, WorkspaceUI<D>>
 	}
 
 	public void browserRemoved(WorkspaceEvent<D> event) {
-		// Only the view is removed. A model with no tracked controller is ignored.
+		// The view and its controller are removed. A model with no tracked controller is ignored.
 		BrowserUI frame = getBrowserUI(event.getTarget());
 		if (frame != null)
 			view.removeUI(frame);
+		for (int i = 0; i < browsers.size(); i++) {
+			if (browsers.get(i).getModel() == event.getTarget()) {
+				browsers.remove(i);
+				break;
+			}
+		}
 	}
 
 	/**
