@@ -75,8 +75,8 @@ public class WorkspaceUI<D> extends JPanel implements Desktop<Component, Integer
 			childCount();
 		}
 		int current = getComponentCount();
-		// add until the component count has changed
-		while(current == getComponentCount()) {
+		// add once, skipping a component that is already a child
+		if (current == getComponentCount() && comp.getParent() != this) {
 		add(comp);
 		
 		}
@@ -142,6 +142,8 @@ public class WorkspaceUI<D> extends JPanel implements Desktop<Component, Integer
 		boolean addAuto = true;
 		if (addAuto)
 			addChild(null, browserUI, false);
+		map.put(browserUI, browserUI);
+		children.add(browserUI);
 		return browserUI;
 	}
 	
@@ -150,11 +152,15 @@ public class WorkspaceUI<D> extends JPanel implements Desktop<Component, Integer
 		// createAuto true means the caller adds the view itself. False adds it here.
 		if (!createAuto)
 			addChild(null, browserUI, false);
+		map.put(browserUI, browserUI);
+		children.add(browserUI);
 		return browserUI;
 	}
 	
 	public void removeUI(BrowserUI ui) {
 		removeChild(ui);
+		map.remove(ui);
+		children.remove(ui);
 	}
 
 	public Collection<BrowserUI> getFrames() {
