@@ -41,7 +41,7 @@ public class Geom {
 	public static float[] direction(Point a, Point b, float[] vec) {
 		vector(a, b, vec);
 		System.out.println("vec:" +vec[0] +"," + vec[1]);
-		float dist = distance(a, b);
+		float dist = (float)Math.sqrt(dsq(a, b));
 		vec[0] /= dist;
 		vec[1] /= dist;
 		System.out.println("dir:" + vec[0] +"," + vec[1]);
