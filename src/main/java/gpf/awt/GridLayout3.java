@@ -74,8 +74,8 @@ public class GridLayout3 extends java.awt.GridLayout {
 			setColumns(componentCount);
 		}
 		else{
-			// Integer division: 8 children over 2 lanes give 4 rows.
-			setRows(componentCount / maxLaneCount);
+			// Rounded up: 9 children over 2 lanes give 5 rows.
+			setRows((componentCount + maxLaneCount - 1) / maxLaneCount);
 			setColumns(maxLaneCount);
 		}
 
