@@ -74,6 +74,7 @@ public class JConsole {
 				
 				// Only initialise creates the frame, and only when allowFrame is set.
 				if(frame==null) initialise();
+				if(frame==null) return;
 				if(!frame.isVisible()) frame.setVisible(true);
 				frame.toFront();
 				if(frame.getExtendedState() == Frame.ICONIFIED) frame.setExtendedState(Frame.NORMAL);
@@ -162,6 +163,7 @@ public class JConsole {
 		}
 		tabs().addTab(title, tab);
 		if(tabs().getTabCount()>maxTabs) {
+			map.values().remove(tabs().getComponentAt(0));
 			tabs().remove(0);
 		}
 	}
@@ -179,6 +181,7 @@ public class JConsole {
 		}
 		
 		if(tabs().getTabCount()>maxTabs) {
+			map.values().remove(tabs().getComponentAt(0));
 			tabs().remove(0);
 		}
 	}
