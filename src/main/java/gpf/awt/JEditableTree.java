@@ -344,6 +344,7 @@ public class JEditableTree extends JTree implements EditMethodsUI<TreeLocator[]>
 	 */
 	public TreeLocator[] getSelection() {
 		TreePath[] paths = getSelectionPaths();
+		if(paths==null) return new TreeLocator[0];
 		
 		int count = paths.length;
 		
