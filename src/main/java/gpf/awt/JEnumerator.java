@@ -138,7 +138,7 @@ extends Button
 	public void previousValue()
 	{
 		int valueIndex = getSelectedValueIndex();
-		if( valueIndex == 0 )
+		if( valueIndex <= 0 )
 			selectValue( values[ values.length - 1] );
 		else
 			selectValue( values[ valueIndex - 1 ] );
@@ -305,7 +305,7 @@ extends Button
 	*/
 	public String getDisplayValueText( String value )
 	{
-		if( displayValueStrings.containsKey( value ) )
+		if( value != null && displayValueStrings.containsKey( value ) )
 			return displayValueStrings.get( value );
 		return value;
 	}
