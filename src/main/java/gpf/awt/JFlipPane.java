@@ -36,6 +36,7 @@ extends JPanel
 	public JButton flip = new JButton();
 	public CardLayout cards = new CardLayout();
 	public JPanel contentPane = new JPanel();
+	private int cardCount;
 
 	public JFlipPane()
 	{
@@ -87,7 +88,7 @@ extends JPanel
 	{
 		// Cards go into contentPane, never into this panel. next() shows them in the order added
 		// and wraps after the last.
-		contentPane.add( comp, Integer.toString( getComponentCount() ) );
+		contentPane.add( comp, Integer.toString( cardCount++ ) );
 		return comp;
 	}
 
