@@ -207,6 +207,9 @@ public class JForm extends JComponent implements View<FormModel>,
 
 	public JForm(FormModel model) {
 		this.model = model;
+		if (this.model != null) {
+			this.model.addFormModelListener(this);
+		}
 		setupDefaultRenderers();
 		setupDefaultEditors();
 		setupDefaultEditorKeyMap();
@@ -646,7 +649,7 @@ public class JForm extends JComponent implements View<FormModel>,
 		Object key = model.getKey(index);
 		for (Class<?> type = key.getClass(); type != null; type = type
 				.getSuperclass()) {
-			FormCellEditor keyRenderer = defaultValueEditors.get(type);
+			FormCellEditor keyRenderer = defaultKeyEditors.get(type);
 			if (keyRenderer != null)
 				return keyRenderer;
 		}
