@@ -183,6 +183,10 @@ class
 		super();
 
 		this.model = model;
+		if (this.model != null)
+		{
+			this.model.addListDataListener(this);
+		}
 		setupDefaultRenderers();
 		setupDefaultEditors();
 		setupDefaultEditorKeyMap();
@@ -206,7 +210,7 @@ class
 	}
 
 	/**
-	 * Only setModel registers this list as a listener on the model. The old model is unhooked
+	 * setModel registers this list as a listener on the new model. The old model is unhooked
 	 * first so it stops triggering relayouts here.
 	 */
 	public void setModel(ListModel model)
@@ -302,6 +306,11 @@ class
 	protected void startEdit(int index, MouseEvent event)
 	{
 		startEdit(index);
+
+		if (!isEditing())
+		{
+			return;
+		}
 
 		// Mouse coordinates are moved into the editor component's space. Example: a press at x 57
 		// over an editor at x 40 becomes x 17.
@@ -505,7 +514,14 @@ class
 	 */
 	public void setDefaultRenderer(Object type, HListCellRenderer renderer)
 	{
-		defaultRenderers.put(type, renderer);
+		if (renderer == null)
+		{
+			defaultRenderers.remove(type);
+		}
+		else
+		{
+			defaultRenderers.put(type, renderer);
+		}
 	}
 
 	/**
@@ -537,7 +553,14 @@ class
 	 */
 	public void setDefaultEditor(Object type, HListCellEditor editor)
 	{
-		defaultEditors.put(type, editor);
+		if (editor == null)
+		{
+			defaultEditors.remove(type);
+		}
+		else
+		{
+			defaultEditors.put(type, editor);
+		}
 	}
 
 	/**
@@ -897,9 +920,9 @@ class
 			}
 		}
 
-		// A fixed 32 pixels is added to the width beyond the cells.
+		// The horizontal overhead is added to the width beyond the cells.
 		return
-			new Dimension(width + 32, height);
+			new Dimension(width + horizontalOverhead, height);
 	}
 
 	/**
