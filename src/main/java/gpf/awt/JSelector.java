@@ -105,6 +105,7 @@ public class JSelector extends JPanel
 
 	public void modelChanged () {
 		selector.removeAllItems();
+		if (model == null) return;
 		int size = model.getItemCount();
 		for (int c = 0 ; c < size ; c++)
 			selector.addItem(model.getItem(c));
