@@ -1,10 +1,12 @@
 package gpf.awt;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.swing.JLabel;
 
@@ -38,7 +40,9 @@ public class JStatusLabel extends JLabel {
 	 * milliseconds.
 	 */
 	public void displayMessage (String message, long ms) {
-		messageQueue.add(new Message(message, ms));
+		synchronized (messageQueue) {
+			messageQueue.add(new Message(message, ms));
+			}
 		revalidate();
 		repaint();
 		}
@@ -92,12 +96,14 @@ public class JStatusLabel extends JLabel {
 		// For example, a 3000 ms message taken at 10000 expires at 13000. The next message is
 		// shown on the first tick at or after that time.
 		if (now >= messageExpiryDate) {
-			if (messageQueue.isEmpty())
-				message = null;
-			else {
-				Message m = (Message)messageQueue.remove(0);
-				message = m.getText();
-				messageExpiryDate = now + m.getDuration();
+			synchronized (messageQueue) {
+				if (messageQueue.isEmpty())
+					message = null;
+				else {
+					Message m = (Message)messageQueue.remove(0);
+					message = m.getText();
+					messageExpiryDate = now + m.getDuration();
+					}
 				}
 			}
 		}
@@ -121,15 +127,15 @@ public class JStatusLabel extends JLabel {
 		protected String text;
 		}
 
-	protected long messageExpiryDate = 0;
-	protected String message = null;
+	protected volatile long messageExpiryDate = 0;
+	protected volatile String message = null;
 
 	protected List<Message> messageQueue = new ArrayList<Message>(5);
 
 	protected static long period = 1000;
 	protected static boolean keepRunning = true;
 	protected static UpdateThread updateThread;
-	protected static final Set<JStatusLabel> instances = new HashSet<JStatusLabel>(2);
+	protected static final Set<JStatusLabel> instances = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<JStatusLabel, Boolean>(2)));
 
 	protected static class UpdateThread extends Thread {
 		public void run () {
@@ -140,11 +146,13 @@ public class JStatusLabel extends JLabel {
 					sleep(period);
 					}
 				catch (InterruptedException exception) {};
-				i = instances.iterator();
-				while (i.hasNext()) {
-					JStatusLabel instance = (JStatusLabel)i.next();
-					instance.updateMessage();
-					instance.repaint();
+				synchronized (instances) {
+					i = instances.iterator();
+					while (i.hasNext()) {
+						JStatusLabel instance = (JStatusLabel)i.next();
+						instance.updateMessage();
+						instance.repaint();
+						}
 					}
 				}
 			}
