@@ -405,6 +405,9 @@ public class JTableEditor extends JPanel
 
         int column = getFirstEditableColumn(row) ;
         
+        if(row < 0 || column < 0)
+        { return ; }
+        
         System.out.println("START EDIT TABLE AT POSITION:" + row + "," + column) ;
         
         debug("START EDIT:" + row + "," + column) ;
@@ -497,7 +500,7 @@ public class JTableEditor extends JPanel
         { this.remove(editorComponent) ; }
         
         editorComponent = editor ;
-        add(editorComponent) ;
+        add(editorComponent, 0) ;
         Utilities.disableFocusTraversalKeys(editorComponent) ;
     }
     
@@ -549,7 +552,7 @@ public class JTableEditor extends JPanel
     }
     
     public boolean isEditing()
-    { return isEditing ; }
+    { return isEditing || currentEditor != null ; }
     
     /**
      * Sizes follow the table, without the scroll pane or insets.
@@ -782,6 +785,9 @@ public class JTableEditor extends JPanel
         {
             this.row = this.row + 1 ;
             
+            while(this.row <= getLastEditableRow() && !isRowEditable(this.row))
+            { this.row++ ; }
+            
             if(this.row > getLastEditableRow())
             { this.row = getFirstEditableRow() ; }
             
@@ -799,7 +805,7 @@ public class JTableEditor extends JPanel
         while(column != initialColumn)
         {
             if(column >= model.getColumnCount())
-            { column = 0 ; }
+            { column = 0 ; continue ; }
             
             if(model.isCellEditable(this.row,column))
             { break ; }
