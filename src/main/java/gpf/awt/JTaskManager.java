@@ -256,6 +256,8 @@ public class JTaskManager extends JPanel
             // locationToIndex gives the nearest item, so a click past the last item resolves to
             // the last one. It gives -1 on an empty list.
             int ndx = criteriaView.locationToIndex(new Point(event.getX(), event.getY())) ;
+            if(ndx == -1)
+            { return ; }
             listAction(ndx) ;
         }
     }
