@@ -168,7 +168,7 @@ public class JTreeEditor<T, D> extends JPanel implements TreeSelectionListener, 
                     tree.collapsePath(tree.getSelectionPath());
                     debug("open object:"+node);
                     D object = pathToObject.mapBackward((T) node);
-                    desktopEventManager.fireDesktopEvent(object, DesktopEvent.Type.OPEN_REQUESTED, this);
+                    desktopEventManager.fireDesktopEvent(object, DesktopEvent.Type.OPEN_REQUESTED, JTreeEditor.this);
                 }
             }
         });
