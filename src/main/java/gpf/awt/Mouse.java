@@ -73,7 +73,7 @@ public class Mouse extends Device implements AWTEventListener {
 
 	// notify registered components of a click outside their bounds
 	public static void dispatchFocusEvents(MouseEvent e) {
-		for (Component c : Mouse.mouseFocusListeners.keySet()) {
+		for (Component c : new ArrayList<Component>(Mouse.mouseFocusListeners.keySet())) {
 			try {
 				// getLocationOnScreen throws for a component that is not showing. The message is
 				// printed and the loop goes on to the next component.
