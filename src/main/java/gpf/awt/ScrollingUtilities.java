@@ -16,11 +16,11 @@ public class ScrollingUtilities {
 	public static int getCurrentPage(JScrollPane p) {
 		int y = p.getViewport().getViewPosition().y;
 		int h = p.getViewportBorderBounds().height;
-		// Rounds up, so a partly scrolled page counts as the next one: y 250 with h 100 gives page
-		// 3. A zero viewport height throws ArithmeticException.
+		// Rounds down, so a partly scrolled page counts as the one shown: y 250 with h 100 gives page
+		// 2. A zero viewport height throws ArithmeticException.
 		int q = y / h;
-		if (q < (double) y / h)
-			q++;
+		if (q > (double) y / h)
+			q--;
 		return q;
 	}
 
