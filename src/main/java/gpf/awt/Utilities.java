@@ -221,9 +221,9 @@ public class Utilities implements SwingConstants
     // before the position switch runs. LEADING and TRAILING (10, 11) become NORTH_EAST and
     // SOUTH_EAST.
     case TOP: l = NORTH; break;
-    case LEFT: l = EAST; break;
+    case LEFT: l = WEST; break;
     case BOTTOM: l = SOUTH; break;
-    case RIGHT: l = WEST; break;
+    case RIGHT: l = EAST; break;
     case LEADING: l = NORTH_EAST; break;
     case TRAILING: l = SOUTH_EAST; break;
     }
