@@ -52,10 +52,12 @@ public class FCTextArea extends JTextArea {
             int delta = dot - index;
 
             int len1 = text.length();
-            // A change in text length means an edit, not a caret move, so only the new length is
-            // recorded.
+            // A change in text length means an edit, not a caret move, so only the new length and
+            // caret position are recorded.
             if (len != len1) {
                 len = len1;
+                index = dot;
+                enable = true;
                 return;
             }
             len = len1;
