@@ -254,6 +254,11 @@ public class JFileActions extends JActions
 
 	public void newFile( String fileExtension, FileFilter[] filters )
 	{
+		if( filters != null )
+		{
+			for( FileFilter filter : filters ) finder.addChoosableFileFilter( filter );
+		}
+		
 		switch( finder.showOpenDialog( null ) )
 		{
 			case JFileChooser.APPROVE_OPTION:				
@@ -267,6 +272,8 @@ public class JFileActions extends JActions
 			default:
 				JModal.error( "open file: unknown error" );
 		}
+		
+		finder.resetChoosableFileFilters();
 	}
 	
 	public void newFile( File file, String fileExtension, String description )
@@ -277,7 +284,7 @@ public class JFileActions extends JActions
 			// below and reported as "could not create".
 			FileManager2 client = (FileManager2)this.client;
 
-			if( client == null ) JModal.error( "file manager not allocated to file actions" );
+			if( client == null ) { JModal.error( "file manager not allocated to file actions" ); return; }
 			
 			currentFile = client.newFile( file, fileExtension, description );
 		}
