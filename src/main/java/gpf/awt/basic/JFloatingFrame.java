@@ -115,6 +115,7 @@ public class JFloatingFrame
 		setContentPane( container );
 		updateFocus( x, y );
 		updateLayout();
+		reset = false;
 		setVisible( true );
 	}
 	
@@ -163,8 +164,8 @@ public class JFloatingFrame
 		}
 		else
 		{
-			// With reset set the window can shrink to the preferred size. Nothing in this class
-			// clears the flag, so later layouts also take this branch.
+			// With reset set the window can shrink to the preferred size. The flag is cleared
+			// once show has laid out the presentation.
 			newWidth = preferredWidth;
 			newHeight = preferredHeight;
 		}

@@ -215,6 +215,7 @@ public class JFloatingPane extends JPanel
 		setBorder( null );
 		updateFocus( x, y );
 		updateLayout();
+		reset = false;
 		setVisible( true );
 		revalidate();
 		repaint();
