@@ -98,8 +98,7 @@ public class JFloatingPane extends JPanel
 	public JFloatingPane( Window window )
 	{
 		// owner must be set before initialise, because getLayeredPane casts it. It must be a
-		// JFrame whose content pane is a JLayeredPane, otherwise the constructor throws a
-		// RuntimeException.
+		// JFrame, otherwise the constructor throws a RuntimeException.
 		owner = window;
 		initialise();
 	}
@@ -149,8 +148,7 @@ public class JFloatingPane extends JPanel
 	}
 	
 	/**
-	 * Returns the frame's content pane, not the frame's own layered pane, so the content pane
-	 * itself must be a JLayeredPane.
+	 * Returns the frame's own layered pane.
 	 */
 	public JLayeredPane getLayeredPane()
 	{
@@ -162,11 +160,7 @@ public class JFloatingPane extends JPanel
 			throw new RuntimeException( "JFloatingPane requires a JFrame owner." );
 		}
 		
-		try {
-			return (JLayeredPane)frame.getContentPane();
-		} catch( ClassCastException e ) {
-			throw new RuntimeException( "JFloatingPane requires a JLayeredPane as frame content pane:\n" + frame.getContentPane() );
-		}
+		return frame.getLayeredPane();
 	}
 
 	public void initialise()
@@ -359,11 +353,11 @@ public class JFloatingPane extends JPanel
 		 * Combined with the bounds of the specified owner to determine
 		 * children bounds.
 		 */
-		Point location = owner.getLocationOnScreen();
+		Point location = getLayeredPane().getLocationOnScreen();
 		
-		// Converts screen coordinates to owner-relative ones. For example, a click at (500, 300)
-		// with the owner at (100, 50) gives focus (400, 250). getLocationOnScreen throws if the
-		// owner is not showing.
+		// Converts screen coordinates to layered-pane-relative ones. For example, a click at
+		// (500, 300) with the layered pane at (100, 50) gives focus (400, 250).
+		// getLocationOnScreen throws if the layered pane is not showing.
 		focus.x = x - location.x;
 		focus.y = y - location.y;
 		
