@@ -76,7 +76,7 @@ public class JForm<K> extends JPanel {
   }
 
   public int[] valuesAsInt() {
-    int[] ans = new int[map.size()];
+    int[] ans = new int[keys.length];
     int i = 0;
     for (K key : keys) {
       // Results follow the order of keys. Text that is not an integer throws
@@ -87,7 +87,7 @@ public class JForm<K> extends JPanel {
   }
 
   public float[] valuesAsFloat() {
-    float[] fa = new float[map.size()];
+    float[] fa = new float[keys.length];
     int i = 0;
     for (K key : keys) {
       fa[i++] = Float.parseFloat(this.getText(key));
