@@ -106,6 +106,17 @@ class JPopupComponent extends JPanel implements ActionListener {
     window.hide();
   }
 
+  public void show(boolean b) {
+    if (b) {
+      super.show();
+      return;
+    }
+    if (window != null) {
+      window.hide();
+    }
+    super.hide();
+  }
+
 
   /**
    *   Delegated operation
