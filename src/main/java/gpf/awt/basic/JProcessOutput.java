@@ -24,6 +24,9 @@ public class JProcessOutput extends JPanel implements ProcessOutputListener {
   private static final long serialVersionUID = 0;
 
   public void setHandler(ProcessHandler handler) {
+    if (this.handler != null) {
+      this.handler.removeOutputListener(this);
+    }
     this.handler = handler;
     if (this.handler != null) {
       this.handler.addOutputListener(this);
