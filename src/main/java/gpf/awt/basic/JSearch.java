@@ -34,6 +34,7 @@ public class JSearch<T> extends JPanel implements SelectionListener<T>,
     ActionListener {
 
   public JSearch() {
+    this.selections = new Selection[0];
     initComponents();
     initLayout();
     initActions();
