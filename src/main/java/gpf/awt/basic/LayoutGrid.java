@@ -36,8 +36,8 @@ public class LayoutGrid extends ExtensibleGrid {
 	
 	public void doLayout() {
 		int[] gridSize = getGrid(components.size());
-		float colWidth = bounds.width / gridSize[0];
-		float rowHeight = bounds.height / gridSize[1];
+		float colWidth = (float) bounds.width / gridSize[0];
+		float rowHeight = (float) bounds.height / gridSize[1];
 		Iterator i = components.iterator();
 		for(int row = 0; row < gridSize[1]; row++) {
 			for(int col = 0; col < gridSize[0]; col++) {
