@@ -107,6 +107,7 @@ public class SFrame extends JFrame {
       // Have to access insets
       Insets insets = getInsets();
       g.translate(insets.left, insets.top);
+      getRootPane().paint(g);
       g.translate(-insets.left, -insets.top);
     } else {
       // If alpha is disabled we draw the frame with normal
