@@ -143,7 +143,8 @@ public class XTextArea extends JTextArea {
    * @param b the boolean indicator.
    */
   public void setPaintLN(boolean b) {
-    // Only the border changes here; whether numbers are drawn depends on the paintLN field alone.
+    // Record the indicator and adjust the border; numbers are drawn when the paintLN field is set.
+    paintLN = b;
     if (!b) {
       this.setBorder(defaultBorder);
       return;
