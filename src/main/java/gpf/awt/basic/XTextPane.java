@@ -4,6 +4,7 @@ import gpf.util.Format2;
 
 import javax.swing.JTextPane;
 import javax.swing.text.AttributeSet;
+import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleContext;
 
 /**
@@ -27,12 +28,14 @@ public class XTextPane extends JTextPane {
     setSelectionEnd(getText().length() - 1);
     // Get the character attribute (uniform configuration)
     AttributeSet aset = getCharacterAttributes();
-    // Removing from a NamedStyle changes the style itself, affecting every run that uses it. A
-    // non-NamedStyle set throws a ClassCastException, which is printed.
+    // The attribute is removed from a copy of the set, which then replaces the character
+    // attributes of the selection. Any exception is printed.
     if (aset.isDefined(att)) {
       try {
         // Suppress attribute only if attribute is set
-        ((StyleContext.NamedStyle) aset).removeAttribute(att);
+        SimpleAttributeSet cleared = new SimpleAttributeSet(aset);
+        cleared.removeAttribute(att);
+        setCharacterAttributes(cleared, true);
       } catch (Exception erROMEx) {
         erROMEx.printStackTrace();
       }
