@@ -235,13 +235,13 @@ public class JNListEditor<E> extends JSVPanel<NList<E>> implements ActionListene
   }
 
   /**
-   * Removes by value rather than by index, so removals cannot shift the positions of elements
-   * still to be removed.
+   * Removes by index from the highest selected index down, so removals cannot shift the positions
+   * of elements still to be removed.
    */
   protected void deleteSelection() {
-    Object[] values = list.getSelectedValues();
-    for(Object obj : values) {
-      model.remove(obj);
+    int[] indices = list.getSelectedIndices();
+    for(int i = indices.length - 1; i >= 0; i--) {
+      model.remove(indices[i]);
     }
   }
   
@@ -294,7 +294,7 @@ public class JNListEditor<E> extends JSVPanel<NList<E>> implements ActionListene
     // Enter in the field and the add button both add. Empty text is ignored, and the field is
     // cleared only after the element is added.
     if(src == add || src == input) {
-      if(input.getText().length() == 0) return;
+      if(input.getText().length() == 0 || factory == null) return;
       Object o = createObject(input.getText());
       model.add((E)o);
       input.setText("");

@@ -48,6 +48,6 @@ public class JNListEditorTest {
 		assertEquals(Arrays.asList("gamma", "beta"), items);
 		assertEquals(2, shown.getSize());
 		assertEquals("gamma", shown.getElementAt(0));
-		assertEquals(Arrays.asList("-2"), events);
+		assertEquals(Arrays.asList("-0"), events);
 	}
 }
