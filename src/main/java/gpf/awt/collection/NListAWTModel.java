@@ -71,6 +71,11 @@ public class NListAWTModel<E> extends AbstractListModel implements ListListener2
             super.fireIntervalRemoved(this, 0, size - 1);
 
         }
+        size = 0;
+        if (l == null) {
+            size = 1;
+            fireIntervalAdded(this, 0, 0);
+        }
         if (l != null) {
             l.addListListener(this);
             size = l.size();

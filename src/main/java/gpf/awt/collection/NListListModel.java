@@ -75,6 +75,11 @@ public class NListListModel<E> extends AbstractListModel implements ListListener
             super.fireIntervalRemoved(this, 0, size - 1);
 
         }
+        size = 0;
+        if (l == null) {
+            size = 1;
+            fireIntervalAdded(this, 0, 0);
+        }
         if (l != null) {
             l.addListListener(this);
             size = l.size();
