@@ -36,6 +36,7 @@ public class FloatArrayToColor implements Mapper<Color, float[]> {
         } catch (IllegalArgumentException cve) {
             //some color values are out of range,
             // we just fix this by clipping them to 0 and 1.0f
+            ci = ci.clone();
             for (int a = 0; a < ci.length; a++) {
                 if (ci[a] < 0.0f) {
                     colorValueTooSmallWarning(ci, a);
