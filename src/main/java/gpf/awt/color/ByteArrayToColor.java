@@ -5,8 +5,8 @@ import gpi.io.Mapper;
 import java.awt.Color;
 
 /**
- * Components go to Color(int,int,int), which accepts 0–255. A negative byte throws
- * IllegalArgumentException. One value gives grey, four add alpha, and other lengths give null.
+ * Components go to Color(int,int,int), each masked with 0xFF so a negative byte reads as 128–255.
+ * One value gives grey, four add alpha, and other lengths give null.
  */
 public class ByteArrayToColor implements Mapper<Color, byte[]> {
 
@@ -16,11 +16,11 @@ public class ByteArrayToColor implements Mapper<Color, byte[]> {
         }
         switch (ci.length) {
             case 3:
-                return new Color(ci[0], ci[1], ci[2]);
+                return new Color(ci[0] & 0xFF, ci[1] & 0xFF, ci[2] & 0xFF);
             case 1:
-                return new Color(ci[0], ci[0], ci[0]);
+                return new Color(ci[0] & 0xFF, ci[0] & 0xFF, ci[0] & 0xFF);
             case 4:
-                return new Color(ci[0], ci[1], ci[2], ci[3]);
+                return new Color(ci[0] & 0xFF, ci[1] & 0xFF, ci[2] & 0xFF, ci[3] & 0xFF);
             default:
                 return null;
         }

@@ -53,8 +53,8 @@ public class NumberArrayToColor implements Mapper<Color, Number[]> {
     }
 
     /**
-     * byteValue() keeps the low 8 bits as a signed value. For example, 200 becomes -56, which the
-     * int constructor rejects, so only 0–127 map.
+     * byteValue() keeps the low 8 bits as a signed value, so each is masked with 0xFF to read it
+     * as 0–255 before it reaches the int constructor.
      */
     public Color mapUsingByteFormat(Number[] ci) {
         if (ci == null) {
@@ -62,11 +62,11 @@ public class NumberArrayToColor implements Mapper<Color, Number[]> {
         }
         switch (ci.length) {
             case 3:
-                return new Color(ci[0].byteValue(), ci[1].byteValue(), ci[2].byteValue());
+                return new Color(ci[0].byteValue() & 0xFF, ci[1].byteValue() & 0xFF, ci[2].byteValue() & 0xFF);
             case 1:
-                return new Color(ci[0].byteValue(), ci[0].byteValue(), ci[0].byteValue());
+                return new Color(ci[0].byteValue() & 0xFF, ci[0].byteValue() & 0xFF, ci[0].byteValue() & 0xFF);
             case 4:
-                return new Color(ci[0].byteValue(), ci[1].byteValue(), ci[2].byteValue(), ci[3].byteValue());
+                return new Color(ci[0].byteValue() & 0xFF, ci[1].byteValue() & 0xFF, ci[2].byteValue() & 0xFF, ci[3].byteValue() & 0xFF);
             default:
                 return null;
         }
