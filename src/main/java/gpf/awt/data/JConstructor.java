@@ -142,15 +142,15 @@ public class JConstructor extends JCloseableView<ConstructorModel<Action>> imple
 
 	public void updateUI() {
 		if (HexaUIManager.getEasy()) {
-			// The label is created once, the first time easy mode is active, so its listener is
-			// registered only once.
-			if (label == null) {
+			// The label is created once, the first time easy mode is active once the text field
+			// exists, so its listener is registered only once.
+			if (label == null && param != null) {
 				label = new RoundedButton("add: ", true, false);
 				label.setBackground(SPEC);
 				label.setButtonFor(param);
 				label.addActionListener(this);
 			}
-			add(label, BorderLayout.WEST);
+			if (label != null) add(label, BorderLayout.WEST);
 			// The null checks matter because the Swing constructor calls updateUI before any field
 			// here is set.
 			if (trailer != null) trailer.add(add, BorderLayout.EAST);
