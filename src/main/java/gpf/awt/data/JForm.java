@@ -144,6 +144,7 @@ implements WidgetListener
     // as loadModel creates them.
     for (int i = 0; i < entries.size(); i ++) {
       JFormEntry entry = entries.get (i);
+      labelWidth = Math.max (labelWidth, entry.getStampWidth());
       model.setAttributeValue (
         keys[i], Actions.evaluate (entry.getWidget()));
     }
@@ -343,7 +344,7 @@ implements WidgetListener
     public int getRequiredHeight () {
       int h = 0;
       for (JFormEntry entry : entries) {
-        h += entry.getHeight();
+        h += entry.getHeight() + 1;
       }
       return h;
     }
