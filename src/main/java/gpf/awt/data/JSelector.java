@@ -370,8 +370,7 @@ protected static final String EMPTY = "";
     	if(disableEvents) return;
     	
     	// Debounce by event time. With the last handled event at 1000, an event at 1400 is dropped
-    	// and one at 1501 is handled. Back, forward and open-target events are not dispatched
-    	// here.
+    	// and one at 1501 is handled. Open-target events are not dispatched here.
     	final long now = event.getWhen();
         if(now <= lastEventDate + 500l) return;
         lastEventDate = now;
@@ -385,6 +384,14 @@ protected static final String EMPTY = "";
     	}
     	else if(source == snapshot) {
     		snapshotActivated();
+    	}
+    	else if(source == back) {
+    		backActivated();
+    		selectorActivated();
+    	}
+    	else if(source == forward) {
+    		forwardActivated();
+    		selectorActivated();
     	}
     }
     
@@ -415,8 +422,8 @@ protected static final String EMPTY = "";
     }
 
     /**
-     * Moves one model index back and stops at the first item. setSelectedItem fires an action
-     * event, which reaches selectorActivated.
+     * Moves one model index back and stops at the first item. The combo's action event from
+     * setSelectedItem falls in the debounce window, so actionPerformed calls selectorActivated.
      */
     public void backActivated() {
     	final int currentIndex = 
