@@ -39,7 +39,7 @@ public abstract class AbstractObjectLayout implements ObjectLayout
 				break;
 			}
 
-		map.remove(name);
+		if (name != null) map.remove(name);
 	}
 
 	// -----------------------------------------------------------------------
