@@ -68,6 +68,9 @@ public class EditMethods<L> implements KeyListener, DragListener<L>
 	 * other. Both stay null until the first cut or copy.
 	 */
 	protected static Mode	mode;
+
+	// instance whose selection is marked removed by the last cut, null if the cut removed directly
+	private static EditMethods<?>	cutSource;
 	
 	// -----------------------------------------------------------------------
 	// constructor
@@ -116,6 +119,7 @@ public class EditMethods<L> implements KeyListener, DragListener<L>
 		try
 		{
 			buffer = model.remove(path);
+			cutSource = null;
 			debug("cut by remove");
 
 			ui.markRemoved(null);
@@ -126,6 +130,7 @@ public class EditMethods<L> implements KeyListener, DragListener<L>
 			debug("cut by mark-removed");
 
 			buffer = model.get(path);
+			cutSource = this;
 			ui.markRemoved(path);
 		}
 
@@ -180,7 +185,18 @@ public class EditMethods<L> implements KeyListener, DragListener<L>
 			case MOVE:
 				debug("move-paste " + buffer);
 
-				model.add((Object[]) buffer, (L) add);
+				if (cutSource == this)
+				{
+					move(path, add);
+					ui.markRemoved(null);
+				}
+				else
+				{
+					model.add((Object[]) buffer, (L) add);
+					if (cutSource != null)
+						removeMarked(cutSource);
+				}
+				cutSource = null;
 				// A second paste then copies the buffered objects instead of adding the same
 				// instances again.
 				mode = Mode.COPY_AFTER_MOVE;
@@ -309,6 +325,15 @@ public class EditMethods<L> implements KeyListener, DragListener<L>
 	
 	private static void print(String p)
 	{
+	}
+
+	// removes the marked cut selection from its source model and clears the mark
+	private static <T> void removeMarked(EditMethods<T> src)
+	{
+		src.model.delete(src.path);
+		src.ui.markRemoved(null);
+		src.ui.revalidate();
+		src.ui.repaint();
 	}
 
 	private static void debug(String p)
