@@ -22,8 +22,8 @@ public class DefaultFormCellRenderer extends DefaultListCellRenderer implements 
 			text = value.toString();
 
 		setText(text);
-		// Unselected cells take the form's background.
-		setBackground(isSelected ? Color.cyan : form.getBackground());
+		// Unselected cells take the form's background, when there is a form.
+		setBackground(isSelected ? Color.cyan : (form != null ? form.getBackground() : null));
 
 		return this;
 	}
