@@ -34,7 +34,7 @@ public class DefaultFormKeyRenderer extends DefaultListCellRenderer implements F
 
 		setText(text);
 		// Selected cells are cyan. Other cells match the form's background.
-		setBackground(isSelected ? Color.cyan : form.getBackground());
+		setBackground(isSelected ? Color.cyan : (form != null ? form.getBackground() : null));
 
 		return this;
 	}
