@@ -12,6 +12,7 @@ public class CrossIcon extends PolygonIcon
 	public CrossIcon (int size)
 		{
 		super (size);
+		this.size = size;
 		
 		// The coordinates are fractions of size. The twelve points trace a plus sign whose arms
 		// are 0.2 wide and reach from 0.2 to 0.8.
