@@ -22,9 +22,9 @@ public class SecureFileIconFactory extends FileIconFactory
 
 		URL url = getClass().getClassLoader().getResource ("icons/" + name + ".gif");
         Object i = null;
-		ImageIcon ii = new ImageIcon (url);
+		ImageIcon ii = url == null ? null : new ImageIcon (url);
 
-		// ii is never null here, so every name gets cached.
+		// ii is null when no resource was found; only found icons are cached.
 		if (ii != null)
 			{
 			map.put (name, ii);
