@@ -2,6 +2,7 @@ package gpf.awt.icon;
 
 import java.awt.AlphaComposite;
 import java.awt.Component;
+import java.awt.Composite;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 
@@ -28,7 +29,8 @@ public class ListIcon implements Icon {
 		{
 		Graphics2D g2 = (Graphics2D) g;
 		
-		// The translucent composite stays set on g after painting.
+		// The translucent composite is restored to the previous one after painting.
+		Composite previous = g2.getComposite();
 		g2.setComposite (composite);
 		
 		int x1 = 0;
@@ -40,6 +42,7 @@ public class ListIcon implements Icon {
 			x1 += x_offset;
 			y1 += y_offset;
 			}
+		g2.setComposite (previous);
 		}
 
 	/**

@@ -2,6 +2,7 @@ package gpf.awt.icon;
 
 import java.awt.AlphaComposite;
 import java.awt.Component;
+import java.awt.Composite;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 
@@ -9,7 +10,7 @@ import javax.swing.Icon;
 
 /**
  * A fixed w x h icon that centres a delegate inside itself. The optional alpha composite is
- * applied only when useAlpha is set, and it stays set on g.
+ * applied only when useAlpha is set, and the previous one is restored after painting.
  */
 public class RegularIcon implements Icon {
 	protected Icon delegate;
@@ -54,13 +55,18 @@ public class RegularIcon implements Icon {
 	 * setDelegate must have been called first.
 	 */
 	public void paintIcon (Component c, Graphics g, int x, int y) {
-		if (useAlpha)
+		Composite previous = null;
+		if (useAlpha) {
+			previous = ((Graphics2D)g).getComposite ();
 			((Graphics2D)g).setComposite (composite);
+			}
 		
 		x += x0; 
 		y += y0;
 		
 		delegate.paintIcon (c, g, x, y);
+		if (previous != null)
+			((Graphics2D)g).setComposite (previous);
 		}
 
 	/**

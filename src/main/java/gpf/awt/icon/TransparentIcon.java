@@ -2,6 +2,7 @@ package gpf.awt.icon;
 
 import java.awt.AlphaComposite;
 import java.awt.Component;
+import java.awt.Composite;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 
@@ -40,9 +41,11 @@ public class TransparentIcon implements Icon{
 	public void paintIcon(Component component, Graphics graphics, int x, int y){
 		// The passed graphics must be a Graphics2D, or this cast throws.
 		Graphics2D g = (Graphics2D)graphics;
-		// The composite stays set on the passed graphics after this call returns.
+		// The previous composite is restored on the passed graphics before this call returns.
+		Composite previous = g.getComposite();
 		g.setComposite(composite);
 		delegate.paintIcon(component, graphics, x, y);
+		g.setComposite(previous);
 	}
 
 	public void setDelegate(Icon icon){
