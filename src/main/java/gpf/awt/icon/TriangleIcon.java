@@ -30,6 +30,7 @@ public class TriangleIcon extends PolygonIcon{
 	*/
 	public TriangleIcon(int size, Orientation orientation){
 		super(size);
+		this.size = size;
 		// A null orientation makes this switch throw a NullPointerException.
 		switch(orientation){
 			case DOWN:
