@@ -144,8 +144,10 @@ public class DefaultCurveRenderer implements CurveRenderer{
 			this.manager.removeClient(this);
 		}
 		this.manager = manager;
-		// A null manager throws here, after the old manager has already been dropped.
-		manager.addClient(this);
+		// A null manager leaves this renderer detached.
+		if(manager != null){
+			manager.addClient(this);
+		}
 	}
 
 	private static void print(String msg){}
