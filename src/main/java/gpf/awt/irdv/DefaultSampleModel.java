@@ -34,12 +34,14 @@ public class DefaultSampleModel extends AbstractSampleModel{
 		for(double[] s : samples){
 			if(this.samples.isEmpty()){
 				this.samples.add(s);
+				bounds.setRect(s[0], s[1], 0, 0);
 			}
 			else{
 				// Keeps the list sorted ascending by element 0; a sample whose x equals an
 				// existing one goes after the one found by the search.
 				int index = indexOfSampleAfter(s[0]);
 				this.samples.add(index, s);
+				bounds.add(s[0], s[1]);
 			}
 		}
 		fireSamplesAdded(this, samples);
