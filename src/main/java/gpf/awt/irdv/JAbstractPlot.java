@@ -242,7 +242,8 @@ public abstract class JAbstractPlot extends JComponent {
         @Override
         public void samplesInserted(Object source, double[]... samples) {
             // We need to update the viewport
-            Rectangle2D sampleBounds = new Rectangle2D.Double();
+            Rectangle2D sampleBounds = samples.length == 0 ? new Rectangle2D.Double()
+                    : new Rectangle2D.Double(samples[0][0], samples[0][1], 0, 0);
             for (double[] sample : samples) {
                 // Only the first two values of each sample, x and y, count toward the bounds.
                 sampleBounds.add(sample[0], sample[1]);
@@ -254,7 +255,8 @@ public abstract class JAbstractPlot extends JComponent {
         @Override
         public void samplesAdded(Object source, double[]... samples) {
             // Add the samples to the viewport
-            Rectangle2D sampleBounds = new Rectangle2D.Double();
+            Rectangle2D sampleBounds = samples.length == 0 ? new Rectangle2D.Double()
+                    : new Rectangle2D.Double(samples[0][0], samples[0][1], 0, 0);
             for (double[] sample : samples) {
                 sampleBounds.add(sample[0], sample[1]);
             }
@@ -289,7 +291,7 @@ public abstract class JAbstractPlot extends JComponent {
         }
 
         // Apply resize policy
-        if (resizePolicy == ResizePolicy.FIT_TRACK) {
+        if (resizePolicy == ResizePolicy.FIT_TRACK && this.model != null) {
             // We need to force this
             fit();
         } // else leave the viewport unchanged
@@ -314,8 +316,7 @@ public abstract class JAbstractPlot extends JComponent {
     /**
      * Maps samples to interleaved x, y pixel pairs inside the inset area. Example: a viewport of x
      * 0..10 and y 0..5 on a 200×100 area gives both ratios 20, and sample (2.5, 1) maps to (50,
-     * 80). The result is sized from the first sample's length, but only two slots per sample are
-     * written.
+     * 80). The result holds two slots per sample.
      */
     protected int[] modelToView(double[][] samples) {
         if (samples.length == 0) {
@@ -335,7 +336,7 @@ public abstract class JAbstractPlot extends JComponent {
         double xRatio = width / (xMax - xMin);
         double yRatio = height / (yMax - yMin);
 
-        int[] result = new int[samples.length * samples[0].length];
+        int[] result = new int[samples.length * 2];
         int index = 0;
         for (double[] sample : samples) {
             result[index++] = (int) ((sample[0] - xMin) * xRatio);
@@ -363,7 +364,7 @@ public abstract class JAbstractPlot extends JComponent {
         double xRatio = width / (xMax - xMin);
         double yRatio = height / (yMax - yMin);
 
-        int[] result = new int[samples.length * samples[0].length];
+        int[] result = new int[samples.length * 2];
         int index = 0;
         for (double[] sample : samples) {
             result[index++] = (int) ((sample[0] - xMin) * xRatio);
