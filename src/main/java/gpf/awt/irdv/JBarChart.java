@@ -129,7 +129,13 @@ public class JBarChart extends JComponent implements Observer<BarChartModel> {
     }
 
     public void setModel(BarChartModel model) {
+        if (this.model != null) {
+            this.model.removeObserver(this);
+        }
         this.model = model;
+        if (model != null) {
+            model.addObserver(this);
+        }
         repaint();
     }
 
@@ -181,7 +187,7 @@ public class JBarChart extends JComponent implements Observer<BarChartModel> {
         }
         for (int i = 0; i < count; i++) {
             double value = model.getValue(i);
-            int barHeight = (int) (value * ratio);
+            int barHeight = (int) ((value - min) * ratio);
             int ii = (int) (i * r2) +step;
             g.setColor(barColor);
             g.fillRect(ii, -barHeight, barWidth, barHeight);
