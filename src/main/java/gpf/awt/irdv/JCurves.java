@@ -3,6 +3,7 @@ package gpf.awt.irdv;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Shape;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,12 +19,12 @@ public class JCurves extends JAbstractPlot {
     // ----------------------------
     // 1. Curves
     // ----------------------------
-    protected List<SampleModel> curves;
+    protected List<SampleModel> curves = new ArrayList<SampleModel>();
 
     // ----------------------------
     // 2. Renderers
     // ----------------------------
-    protected List<CurveRenderer> renderers;
+    protected List<CurveRenderer> renderers = new ArrayList<CurveRenderer>();
 
     // ----------------------------
     // 3. Rendering attributes manager
@@ -66,7 +67,7 @@ public class JCurves extends JAbstractPlot {
         Shape originalClip = g.getClip();
         // The content is drawn relative to the top-left inset.
         g.translate(insets.left, insets.top);
-        g.clipRect(0, 0, getWidth() - insets.right, getHeight() - insets.bottom);
+        g.clipRect(0, 0, getWidth() - insets.left - insets.right, getHeight() - insets.top - insets.bottom);
         for (int i = 0; i < curves.size(); i++) {
             // Retrieve the samples that are in the viewport
             double[][] data = curves.get(i).getSamples(viewportBounds);
