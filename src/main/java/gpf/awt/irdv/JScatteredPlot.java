@@ -90,12 +90,21 @@ public class JScatteredPlot extends JComponent implements ChangeListener {
         print(">JScatteredPlot.paint");
 
         Rectangle bounds = g.getClipBounds();
-        // Converts the clip from pixels to model units. The int fields truncate, so with scale 2 a
-        // clip x of 101 becomes 50.
-        bounds.x /= scale[0];
-        bounds.y /= scale[1];
-        bounds.width /= scale[0];
-        bounds.height /= scale[1];
+        // Converts the clip from pixels to model units, adding the value range origin and undoing
+        // the y flip. The int fields are rounded outwards so partly covered units are included.
+        Rectangle2D range = model.getValueRange();
+        // Without a value range there is nothing to place.
+        if (range == null) {
+            return;
+        }
+        double minX = range.getX() + bounds.x / scale[0];
+        double maxX = range.getX() + (bounds.x + bounds.width) / scale[0];
+        double minY = range.getY() + (getHeight() - bounds.y - bounds.height) / scale[1];
+        double maxY = range.getY() + (getHeight() - bounds.y) / scale[1];
+        bounds.x = (int) Math.floor(minX);
+        bounds.y = (int) Math.floor(minY);
+        bounds.width = (int) Math.ceil(maxX) - bounds.x;
+        bounds.height = (int) Math.ceil(maxY) - bounds.y;
 
         // Half the dot size. Example: dotSize 5 gives a shift of 2.
         int xShift = dotSize >> 1;
