@@ -76,11 +76,13 @@ public class JScatteredPlot2 extends JAbstractPlot {
 			return false;
 		}
 		protected void renderAll() {
+			if(canvas == null) return;
 			double[][] samples = model.getSamples(mbounds);
 			Graphics2D g2d = canvas.createGraphics();
 			
 			g2d.setColor(background);
 			g2d.fillRect(0, 0, w,h);
+			g2d.dispose();
 			
 			// The result is a flat array of x,y pairs, read two entries at a time.
 			int[] points = JScatteredPlot2.this.modelToView(samples, mbounds, w, h);
@@ -116,6 +118,7 @@ public class JScatteredPlot2 extends JAbstractPlot {
 		protected void render(double[][] values) {
 			if(canvas == null) return;
 			Graphics2D g2d = canvas.createGraphics();
+			g2d.dispose();
 			
 			int[] points = JScatteredPlot2.this.modelToView(values, mbounds, w, h);
 			
