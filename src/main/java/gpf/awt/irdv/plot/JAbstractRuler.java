@@ -198,7 +198,7 @@ public abstract class JAbstractRuler extends JComponent
 		// vertical one.
 		int rulerSection = getRulerSection();
 		Insets insets = getInsets();
-		int insetSection = rulerSection - insets.top - insets.bottom;
+		int insetSection = rulerSection - getInsetSection();
 
 		// This runs even when paintLabels is false, and subclasses write sample text into label
 		// here, so label must be set before evaluate() is called.
