@@ -397,8 +397,8 @@ public class JPlotPanel extends JPanel
 
 		Utilities.setBounds(
 			horizontalAxisLabel,
-			canvasWidth,
-			canvasHeight,
+			canvasX + canvasWidth,
+			canvasY + canvasHeight,
 			4);
 
 		Utilities.setBounds(
@@ -410,7 +410,7 @@ public class JPlotPanel extends JPanel
 		Utilities.setBounds(
 			horizontalRuler,
 			((width - insets.left - insets.right) >> 1),
-			height - insets.top,
+			height - insets.bottom,
 			1);
 
 		Utilities.setBounds(
@@ -421,8 +421,8 @@ public class JPlotPanel extends JPanel
 
 		if (verticalAxisLabel != null)
 		{
-			int x1 = canvasWidth
-					- (bounds.width - (verticalAxisLabel.getWidth() >> 1));
+			int x1 = canvasX
+					+ (verticalAxisLabel.getWidth() >> 1);
 			int x = x1;
 			int y = getTopRowHeight() >> 1;
 			arrowAlign = 0;
