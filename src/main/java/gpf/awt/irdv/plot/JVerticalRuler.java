@@ -36,7 +36,7 @@ public class JVerticalRuler extends JAbstractRuler
 			label.getPreferredSize().height;
 
 		double range = maximum - minimum;
-		int rulerHeight = getRulerSize();
+		int rulerHeight = getRulerSize() - ins.top - ins.bottom;
 
 		// Smallest power-of-ten unit that leaves one label height of room between graduations
 		// along the ruler's height.
