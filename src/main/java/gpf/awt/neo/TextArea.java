@@ -37,8 +37,9 @@ public class TextArea extends JTextArea implements HexaComponent
 
 	@Override
 	public void updateUI() {
-		// This replaces the superclass updateUI entirely. Only the border follows the mode:
+		// This extends the superclass updateUI. The border follows the mode:
 		// lowered bevel in easy mode, simple raised bevel otherwise.
+		super.updateUI();
 		if (HexaUIManager.getEasy())
 			setBorder(BorderFactory.createLoweredBevelBorder());
 		else
