@@ -3,6 +3,7 @@ package gpf.awt.reflect;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.regex.Pattern;
 
 /**
@@ -135,7 +136,9 @@ public class ObjectFormModel {
 			public Field fieldForName(String name, Class<?> clss) throws NoSuchFieldException {
 				// Finds fields of any visibility, but only those declared by clss itself, not
 				// inherited ones.
-				return clss.getDeclaredField(name);
+				Field field = clss.getDeclaredField(name);
+				field.setAccessible(true);
+				return field;
 			}
 			public void set(int i, Object object, Class<?> clss, Object value) {
 			}
@@ -199,8 +202,7 @@ public class ObjectFormModel {
 		@Override
 		public Object getValue(String key, Object object, Class<?> clss) {
 			try {
-				// Checked reflection failures are rethrown unchecked; reading a non-public field
-				// without prior setAccessible raises IllegalAccessException.
+				// Checked reflection failures are rethrown unchecked.
 				return fieldForName(key, clss).get(object);
 			} catch (NoSuchFieldException e) {
 				throw new RuntimeException(e);
@@ -221,9 +223,9 @@ public class ObjectFormModel {
 		@Override
 		public boolean isValueEditable(String key, Class<?> clss) {
 			try {
-				// Any existing field counts as editable; an unknown key throws instead of
+				// Any existing non-final field counts as editable; an unknown key throws instead of
 				// returning false.
-				return fieldForName(key, clss) != null;
+				return !Modifier.isFinal(fieldForName(key, clss).getModifiers());
 			} catch (NoSuchFieldException e) {
 				throw new RuntimeException(e);
 			}
@@ -243,10 +245,10 @@ public class ObjectFormModel {
 			@Override
 			protected Method methodForName(String name, Class<?> clss, String getorset) {
 				for (Method method : clss.getMethods()) {
-					// Every occurrence of the prefix is removed and the rest lowercased, e.g.
+					// The leading prefix is removed and the rest lowercased, e.g.
 					// getName gives name, so keys must be passed in lower case. The first match in
 					// getMethods order wins.
-					if (method.getName().startsWith(getorset) && method.getName().replaceAll(Pattern.quote(getorset), "").toLowerCase().equals(name)) {
+					if (isAccessMethod(method, getorset) && keyName(method, getorset).equals(name)) {
 						return method;
 					}
 				}
@@ -259,7 +261,7 @@ public class ObjectFormModel {
 				// getMethods array.
 				int k = 0;
 				for (Method method : clss.getMethods()) {
-					if (method.getName().startsWith(getorset)) {
+					if (isAccessMethod(method, getorset)) {
 						if (i == k) {
 						return method;
 						}
@@ -274,7 +276,7 @@ public class ObjectFormModel {
 				// Must filter exactly like getAccessMethod so that every index below the count
 				// resolves.
 				for (Method method : clss.getMethods()) {
-					if (method.getName().startsWith(getorset)) {
+					if (isAccessMethod(method, getorset)) {
 						i++;
 					}
 				}
@@ -282,14 +284,14 @@ public class ObjectFormModel {
 			}
 		},
 		/**
-		 * enumerate the getter methods declared by the class itself
+		 * enumerate the public getter methods declared by the class itself
 		 */
 		PUBLIC {
 			@Override
 			protected Method methodForName(String name, Class<?> clss, String getorset) {
 				for (Method method : clss.getMethods()) {
 					// Lookup covers inherited public methods through getMethods.
-					if (method.getName().startsWith(getorset) && method.getName().replaceAll(Pattern.quote(getorset), "").toLowerCase().equals(name)) {
+					if (isAccessMethod(method, getorset) && keyName(method, getorset).equals(name)) {
 						return method;
 					}
 				}
@@ -300,7 +302,7 @@ public class ObjectFormModel {
 				// Counts only methods declared by clss itself, walking them in the same order as
 				// getAccessMethod.
 				for (Method method : clss.getDeclaredMethods()) {
-					if (method.getName().startsWith(getorset)) {
+					if (isAccessMethod(method, getorset) && Modifier.isPublic(method.getModifiers())) {
 						i++;
 					}
 				}
@@ -309,7 +311,7 @@ public class ObjectFormModel {
 			protected Method getAccessMethod(int index, Class<?> clss, String getorset) {
 				int k = 0;
 				for (Method method : clss.getDeclaredMethods()) {
-					if (method.getName().startsWith(getorset)) {
+					if (isAccessMethod(method, getorset) && Modifier.isPublic(method.getModifiers())) {
 						if (k == index) {
 							return method;
 						}
@@ -378,7 +380,10 @@ public class ObjectFormModel {
 		 * @return key name
 		 */
 		protected String keyName(Method method, String setorget) {
-			return method.getName().replaceAll(Pattern.quote(setorget), "").toLowerCase();
+			return method.getName().substring(setorget.length()).toLowerCase();
+		}
+		private static boolean isAccessMethod(Method method, String getorset) {
+			return method.getName().startsWith(getorset) && (!GET.equals(getorset) || method.getParameterTypes().length == 0);
 		}
 	}
 
