@@ -240,12 +240,12 @@ public class SeamlessKeyNavigator extends KeyAdapter {
     // As with single-line text, the edge flags are only set when the column or row changed since
     // the previous key press.
     if (col != x) {
-      atRowEnd = col == rowEnd;
+      atRowEnd = caret == (row < rows - 1 ? rowEnd - 1 : rowEnd);
       atRowStart = col == 0;
     }
     x = col;
     if (row != y) {
-      atLastRow = row == rows;
+      atLastRow = row == rows - 1;
       atFirstRow = row == 0;
     }
     y = row;
@@ -269,7 +269,7 @@ public class SeamlessKeyNavigator extends KeyAdapter {
 
       case KeyEvent.VK_PAGE_UP:
         if (atFirstRow || overridePageUpDown) {
-          navigator.pageUp();
+          next = navigator.pageUp();
         }
         break;
       case KeyEvent.VK_PAGE_DOWN:
@@ -291,7 +291,7 @@ public class SeamlessKeyNavigator extends KeyAdapter {
 
       case KeyEvent.VK_BACK_SPACE:
         if (atRowStart) {
-          navigator.previous();
+          next = navigator.previous();
         }
         break;
       case KeyEvent.VK_TAB:
@@ -431,7 +431,7 @@ public class SeamlessKeyNavigator extends KeyAdapter {
       throw new RuntimeException(e1);
     }
     int rowLen = rowEnd - rowStart;
-    int colMax = rowLen;
+    int colMax = row < rows - 1 ? rowLen - 1 : rowLen;
     // The column is clamped to the row length. Example: column 10 on a 4-character row starting at
     // offset 20 gives offset 24.
     int pos = rowStart + Math.min(col, colMax);
@@ -468,7 +468,7 @@ public class SeamlessKeyNavigator extends KeyAdapter {
       case KeyEvent.VK_HOME:
         return Position.AFORE;
       case KeyEvent.VK_END:
-        return Position.BEFORE;
+        return Position.BEHIND;
 
       case KeyEvent.VK_BACK_SPACE:
         return Position.AFORE;
