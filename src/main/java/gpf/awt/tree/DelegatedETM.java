@@ -17,11 +17,11 @@ public class DelegatedETM extends AbstractETM {
 	public void setDelegate(MutableRootedTree<Object, Object> newDelegate) {this.delegate=newDelegate;}
 	/** @param delegate source of tree methods */
 	public DelegatedETM(MutableRootedTree<Object, Object> delegate,TreeModelEventDispatcher eventSource) {
-	    super(null);
+	    super(eventSource);
 		this.delegate=delegate;
 	}
 	/** use {@link #setDelegate(MutableRootedTree)} later. */
-	public DelegatedETM(MutableRootedTree<Object, Object> delegate) {}
+	public DelegatedETM(MutableRootedTree<Object, Object> delegate) {this.delegate=delegate;}
     public DelegatedETM() {super((TreeModelEventDispatcher)null);}
     // implement abstract methods
     @Override public Object addImp(Object parent, Object child) {return delegate.add(parent,child);}
