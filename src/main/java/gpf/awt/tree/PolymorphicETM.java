@@ -128,7 +128,7 @@ public class PolymorphicETM implements MutableRootedTree<Object, Object> {
 		public boolean canAdd(Object src, Object organ) {
 			xbuf.clear();
 			for (MutableTree model:models) {
-				try {return (canAdd(src, organ));}
+				try {return ((PolymorphicETM) model).canAdd(src, organ);}
 				catch (ClassCastException e) {xbuf.add(e);}
 			}
 			if (xbuf.size()==models.size()) throw new RuntimeException("canAdd(): no model accepted child or parent: "+src+","+organ);
