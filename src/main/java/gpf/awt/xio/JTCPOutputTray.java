@@ -36,6 +36,7 @@ public class JTCPOutputTray<T>
   protected JTextField port;
   protected JTextArea info;
   protected JButton send;
+  private boolean updating;
 
 //Initialisation _______________________________________________________________
 
@@ -71,12 +72,12 @@ public class JTCPOutputTray<T>
       this.model.getNs().removeObjectObserver(this);
     }
     this.model = model;
-    // With a null model, update is not called, so the fields keep the previous model's text.
+    // With a null model, update shows "X" in both fields and disables the send button.
     if (this.model != null) {
       this.model.getNs().addObjectObserver(this);
       System.out.println("update TCP output tray UI");
-      update();
     }
+    update();
   }
 
 
@@ -86,6 +87,7 @@ public class JTCPOutputTray<T>
   @Override
   public void update() {
     boolean tmp = model != null;
+    updating = true;
 
     if (tmp) {
       port.setText(model.getPort()+"");
@@ -99,6 +101,7 @@ public class JTCPOutputTray<T>
 
     port.setEnabled(tmp);
     address.setEnabled(tmp);
+    updating = false;
   }
 
 //Initialisation _______________________________________________________________
@@ -149,7 +152,7 @@ public class JTCPOutputTray<T>
 //Implementation: ActionListener ___________________________________________
 
   public void updateModel() {
-    if (model == null) {
+    if (model == null || updating) {
       return;
     }
     // The address is applied even when the port fails to parse.
