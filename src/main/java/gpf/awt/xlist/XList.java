@@ -79,6 +79,7 @@ public class XList extends JPanel implements ListDataListener
 			if (updated != comp)
 			{
 				remove(i);
+				viewManager.dispose(comp);
 				add(updated, i);
 			}
 		}
