@@ -116,12 +116,16 @@ public class DNList<E> extends AbstractList<E> implements NList<E> {
 
 	@Override
 	public boolean removeAll(Collection<?> c) {
+		List<E> removed = new ArrayList<E>();
+		for (E e : list) {
+			if (c.contains(e)) removed.add(e);
+		}
 		if (!list.removeAll(c)) return false;
 		for (ListListener<? super E> l : listeners) {
 			if (l instanceof ListListener2) {
 				((ListListener2<? super E>) l).allRemoved(c, this);
 			} else {
-				for (Object o : c) {
+				for (Object o : removed) {
 					l.removed(o, this);
 				}
 			}
