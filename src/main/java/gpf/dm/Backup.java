@@ -90,6 +90,11 @@ public class Backup
                 if( r >= files.length ) r = 0 ;
                 files[r].delete();
             }
+            // the 'user' subdirectory is pruned the same way
+            File[] userFiles = new File( dir , "user" ).listFiles();
+            if( userFiles != null && userFiles.length >= max ){
+                userFiles[ (int)( userFiles.length * Math.random() ) ].delete();
+            }
         }
         return dir;
     }
