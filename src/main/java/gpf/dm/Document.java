@@ -171,12 +171,18 @@ public class Document
      */
     public boolean equals( Object obj )
     {
-        // Throws ClassCastException unless obj is a Document. Equality depends only on the source
+        // Returns false unless obj is a Document. Equality depends only on the source
         // file.
+        if( ! ( obj instanceof Document ) ) return false ;
         Document that = (Document) obj ;
         boolean b = source.equals( that.source );
         debug( source + " equals " + that.source + "? " + b );
         return b ;
+    }
+
+    public int hashCode()
+    {
+        return source == null ? 0 : source.hashCode() ;
     }
 
     public String toString()

@@ -126,8 +126,7 @@ public class DocumentPool
     }
 
     /**
-     * Returns the key already stored for an equal document, or null. Document does not override
-     * hashCode, so a lookup with a fresh but equal instance would miss in the Hashtable.
+     * Returns the key already stored for an equal document, or null.
      */
     protected Document remapKey( Document document )
     {
