@@ -80,8 +80,7 @@ public class DefaultExceptionHandler implements Thread.UncaughtExceptionHandler 
 	 * @return ThrowableView view (exception view) (GUI).
 	 */
 	public ThrowableView getView() {
-	  // Created on first use. reportInWindow relies on this running before ensureFrame, which
-	  // installs the view field as the content pane.
+	  // Created on first use. ensureFrame calls this to install the view as the content pane.
 	  if(view==null) view = new ThrowableView();
 	  return view;
 	}
@@ -174,8 +173,8 @@ public class DefaultExceptionHandler implements Thread.UncaughtExceptionHandler 
 	    if(frame!=null) return;
 	    frame = new JFrame();
 	    Utilities.centerFrame(frame, 128, 128);
-	    // Takes the view field as it stands, so getView() must have run first.
-	    frame.setContentPane(view);
+	    // Takes the view through getView(), which creates it on first use.
+	    frame.setContentPane(getView());
 	  }
 	  
 	  protected void reportInWindow(Thread t, Throwable e, String context) { 
