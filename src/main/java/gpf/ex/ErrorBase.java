@@ -102,7 +102,9 @@ public class ErrorBase implements RemoteErrorBase, ReportingAgent {
 	public void add(QualifiedThrowable z) {
 		System.out.println("add report: " + z);
 		reportViaHTML(z);
-		errors.add(z);
+		synchronized(errors) {
+			errors.add(z);
+		}
 	}
 	
 	public void addAll(QualifiedThrowable[] X) {
@@ -145,6 +147,8 @@ public class ErrorBase implements RemoteErrorBase, ReportingAgent {
 				// Reads one byte at a time. Only 'f' and 'x' act; all other input, including line
 				// breaks, is ignored.
 				int i = System.in.read();
+				if(i==-1)
+					break;
 				char c = (char)(i);
 				if(c=='f')			
 					store(e.errors);
@@ -174,10 +178,11 @@ public class ErrorBase implements RemoteErrorBase, ReportingAgent {
 	 * Failures are printed, not thrown, so the monitoring loop keeps running.
 	 */
 	public static void store(List<QualifiedThrowable> X) {
-		try { 
-			FileOutputStream fout = new FileOutputStream("error_base.ser");
+		try (FileOutputStream fout = new FileOutputStream("error_base.ser")) { 
 			ObjectOutputStream ois = new ObjectOutputStream(fout);
-			ois.writeObject((Serializable)X);
+			synchronized(X) {
+				ois.writeObject((Serializable)X);
+			}
 			ois.close();
 			fout.close();
 		} catch(Exception e) {
@@ -210,6 +215,7 @@ public class ErrorBase implements RemoteErrorBase, ReportingAgent {
 		// A new error is stored and forwarded; a known one is forwarded again only when forwardAll
 		// is set. Only ReportingUnavailableException is caught, so other failures of the agent
 		// reach the caller.
+		synchronized(errors) {
 		if(!errors.contains(z)) {
 			print("add new error to base"); 
 			add(z);
@@ -228,6 +234,7 @@ public class ErrorBase implements RemoteErrorBase, ReportingAgent {
 				} catch(ReportingUnavailableException x) { 
 					x.printStackTrace();
 				} 
+		}
 		}
 	}
 	
