@@ -55,11 +55,15 @@ public class RMIReportingAgent implements ReportingAgent {
           System.out.println("done");
       }
       catch (Throwable t) {
+        server = null;
         throw new ReportingUnavailableException("send error report to server failed", t);
       }
   }
 
   protected void connect() throws UnknownHostException, IOException, ClassNotFoundException {
+    if (socket != null) {
+      socket.close();
+    }
     socket = new Socket(host, port);
     InputStream is = socket.getInputStream();
     server = (RemoteErrorBase) new ObjectInputStream(is).readObject();
