@@ -44,7 +44,7 @@ public class ThrowableView extends ToolBarAndViewUI<Throwable> implements Action
                 if (endUserView == null) {
                     setupEndUserView();
                 }
-                endUserView.setModel(model);
+                endUserView.setModel(model, lastMessage);
                 ((CardLayout) this.getLayout()).next(this);
                 break;
 
@@ -52,7 +52,7 @@ public class ThrowableView extends ToolBarAndViewUI<Throwable> implements Action
                 if (expertView == null) {
                     setupExpertView();
                 }
-                expertView.setModel(model);
+                expertView.setModel(model, lastMessage);
                 ((CardLayout) this.getLayout()).next(this);
                 break;
 
