@@ -34,10 +34,12 @@ public abstract class AbstractSlowFactory<T> extends AbstractSlowTask implements
 		// Each call starts its own thread, so concurrent builds run doEvaluate in parallel on the
 		// same instance.
 		FactoryThread future=new FactoryThread(listener);
-		if(threads==null){
-			threads=new ArrayList<FactoryThread>();
+		synchronized(this){
+			if(threads==null){
+				threads=new ArrayList<FactoryThread>();
+			}
+			threads.add(future);
 		}
-		threads.add(future);
 		future.start();
 	
 	}
@@ -116,16 +118,23 @@ public abstract class AbstractSlowFactory<T> extends AbstractSlowTask implements
 			// consumer.
 			addSlowTaskListener(consumer);
 			
+			T result=null;
 			try{
 				System.out.println("try to load neural net data");
-				T result= doEvaluate();
-				consumer.objectCreated(result,AbstractSlowFactory.this);
+				result= doEvaluate();
 			}catch(Exception e){
 				e.printStackTrace();
 				// A null result tells the consumer that the evaluation threw.
-				consumer.objectCreated(null,AbstractSlowFactory.this);
+				result=null;
 			}
-			removeSlowTaskListener(consumer);
+			try{
+				consumer.objectCreated(result,AbstractSlowFactory.this);
+			}finally{
+				removeSlowTaskListener(consumer);
+				synchronized(AbstractSlowFactory.this){
+					threads.remove(this);
+				}
+			}
 		
 
 		}
