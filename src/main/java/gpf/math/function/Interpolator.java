@@ -60,7 +60,7 @@ implements Function {
     public float
     getCubicEvenSpacing(float x) {
         try {
-            int idx = indexOfSampleBefore(x);
+            int idx = Math.min(indexOfSampleBefore(x), samples.length - 2);
             
             float ax = getSample(idx-1,0);
             float ay = getSample(idx-1,1);
@@ -225,11 +225,12 @@ implements Function {
             return guess;
         }
 
-        while(prevGuess!=guess) {
+        while(guess - prevGuess > 1) {
             float x0 = samples[prevGuess][0];
             float x1 = samples[guess][0];
 
-            int nextGuess = (int)(((f - x0)/(x1 - x0))*len);
+            int nextGuess = prevGuess + (int)(((f - x0)/(x1 - x0))*(guess - prevGuess));
+            nextGuess = Math.max(prevGuess + 1, Math.min(guess - 1, nextGuess));
 
             if(samples[nextGuess][0] < f) {
                 prevGuess = nextGuess;
@@ -239,6 +240,6 @@ implements Function {
             }
         }
 
-        return prevGuess;
+        return f - samples[prevGuess][0] <= samples[guess][0] - f ? prevGuess : guess;
     }
 }
