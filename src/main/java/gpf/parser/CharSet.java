@@ -51,9 +51,9 @@ public abstract class CharSet
             result.add(singleChar);
 
         for (char[] range : ranges){
-            char c = range[0];
-            while(c < range[1]){
-                result.add(c);
+            int c = range[0];
+            while(c <= range[1]){
+                result.add((char) c);
                 ++c;
             }
         }
