@@ -68,11 +68,10 @@ public class Language implements Serializable
     
     public boolean isKeyword(String word)
     {
-        // A substring hit counts only when bounded by ',' or ' ' or by an end of the string. Only
-        // the first occurrence is tested: with "if, while", "hi" is found inside "while" and
-        // rejected.
+        // A substring hit counts only when bounded by ',' or ' ' or by an end of the string. Each
+        // occurrence is tested in turn until one is bounded.
         int pos = keywords.indexOf(word);
-        if (pos != -1)
+        for (; pos != -1; pos = pos < keywords.length() ? keywords.indexOf(word, pos + 1) : -1)
         {
             try
             {
@@ -84,7 +83,7 @@ public class Language implements Serializable
                 case ' ':
                     break;
                 default:
-                    return false;
+                    continue;
                 }
             }
             catch (Exception ex)
@@ -98,7 +97,7 @@ public class Language implements Serializable
                 case ' ':
                     break;
                 default:
-                    return false;
+                    continue;
                 }
             }
             catch (Exception ex)
@@ -106,8 +105,7 @@ public class Language implements Serializable
             }
             return true;
         }
-        else
-            return false;
+        return false;
     }
 
     /****
@@ -239,27 +237,39 @@ public class Language implements Serializable
     public void save(File file) throws IOException
     {
         FileOutputStream fis = new FileOutputStream(file);
-        ObjectOutputStream is = new ObjectOutputStream(fis);
-        is.writeObject(this);
-        is.close();
-        fis.close();
+        try
+        {
+            ObjectOutputStream is = new ObjectOutputStream(fis);
+            is.writeObject(this);
+            is.close();
+        }
+        finally
+        {
+            fis.close();
+        }
     }
 
     public void load(File file) throws ClassNotFoundException, IOException
     {
         FileInputStream fis = new FileInputStream(file);
-        ObjectInputStream oos = new ObjectInputStream(fis);
-        // The filter must be set before readObject. It limits what may be deserialized to the
-        // classes accepted below.
-        oos.setObjectInputFilter(Language::filterLoadedClass);
-        Language val = (Language) oos.readObject();
-        // Copied through the setters so this instance's listeners get all three change events. The
-        // loaded object itself is dropped.
-        setGrammar(val.grammar);
-        setKeywords(val.keywords);
-        setTokenizer(val.tokenizer);
-        oos.close();
-        fis.close();
+        try
+        {
+            ObjectInputStream oos = new ObjectInputStream(fis);
+            // The filter must be set before readObject. It limits what may be deserialized to the
+            // classes accepted below.
+            oos.setObjectInputFilter(Language::filterLoadedClass);
+            Language val = (Language) oos.readObject();
+            // Copied through the setters so this instance's listeners get all three change events. The
+            // loaded object itself is dropped.
+            setGrammar(val.grammar);
+            setKeywords(val.keywords);
+            setTokenizer(val.tokenizer);
+            oos.close();
+        }
+        finally
+        {
+            fis.close();
+        }
     }
 
     /** accept only the classes that make up a saved language */
