@@ -168,7 +168,11 @@ public class Language implements Serializable
                 break;
 
             default:
-                result.add(new SymbolToken((char) st.ttype));
+                // A quoted string comes with its quote character as ttype and its text in sval.
+                if (st.sval != null)
+                    result.add(new IdentifierToken(st.sval));
+                else
+                    result.add(new SymbolToken((char) st.ttype));
                 break;
             }
         }

@@ -177,6 +177,10 @@ public class Utilities {
                 case StreamTokenizer.TT_WORD:
                     result.add(new IdentifierToken(st.sval));
                     break;
+                case '"':
+                case '\'':
+                    result.add(new IdentifierToken(st.sval));
+                    break;
                 default:
                     result.add(new SymbolToken((char) st.ttype));
                     break;
@@ -211,6 +215,10 @@ public class Utilities {
                         result.add(new KeywordToken(st.sval));
                     else
                         result.add(new IdentifierToken(st.sval));
+                    break;
+                case '"':
+                case '\'':
+                    result.add(new IdentifierToken(st.sval));
                     break;
                 default:
                     result.add(new SymbolToken((char) st.ttype));
