@@ -50,6 +50,7 @@ public class JLanguage extends JSVPanel<Language> implements LanguageListener, D
     initActions();
     initLayout();
     this.model = model;
+    model.addListener(this);
     update();
   }
 
