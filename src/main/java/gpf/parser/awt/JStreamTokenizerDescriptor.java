@@ -175,7 +175,7 @@ public class JStreamTokenizerDescriptor extends JSVPanel<StreamTokenizerDescript
         switch(rowIndex)
         {
           case 0: return "{a-z}{A-Z}{\\u00A0-\\u00FF}";
-          case 1: return "{\\u0000-\\u0020";
+          case 1: return "{\\u0000-\\u0020}";
           case 2: return "'\"";
           case 3: return "/";
           case 4: return "";
