@@ -73,8 +73,8 @@ public class TreeLocator extends RelativeLocation<Position,TreePath>	{
 	}
 	
 	public <N,B> N last(Tree<N,B> tree)	throws ReturnValueException	{
-		B leafParent = (B)getLeafParent();
-		return tree.getChild(leafParent, tree.getChildCount(leafParent));
+		B leaf = (B)getLeaf();
+		return tree.getChild(leaf, tree.getChildCount(leaf)-1);
 	}
 	
 	public <N,B> N previous(Tree<N,B> tree)	throws ReturnValueException	{
