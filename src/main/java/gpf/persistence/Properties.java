@@ -17,25 +17,34 @@ public class Properties {
     public static void save(Object object, File file) throws IOException {
         FileOutputStream stream;
         stream = new FileOutputStream(file);
-        java.util.Properties properties=objectToProperties(object); 
-        properties.store(stream, "");
-        stream.close();
+        try {
+            java.util.Properties properties=objectToProperties(object); 
+            properties.store(stream, "");
+        } finally {
+            stream.close();
+        }
     }
     public static void save(Object object, String fileName) throws IOException {
         FileOutputStream stream;
         stream = new FileOutputStream(fileName);
-        java.util.Properties properties=objectToProperties(object); 
-        properties.store(stream, "");
-        stream.close();
+        try {
+            java.util.Properties properties=objectToProperties(object); 
+            properties.store(stream, "");
+        } finally {
+            stream.close();
+        }
     }
     
     public static void load(Object object,File file) throws IOException {
         java.util.Properties properties=new java.util.Properties();
         FileInputStream stream;
         stream = new FileInputStream(file);
-        properties.load(stream);
-        propertiesToObject(properties,object);
-        stream.close();
+        try {
+            properties.load(stream);
+            propertiesToObject(properties,object);
+        } finally {
+            stream.close();
+        }
     }
     public static void propertiesToObject(java.util.Properties properties,Object object){
         Class c=object.getClass();
