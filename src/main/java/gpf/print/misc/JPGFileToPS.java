@@ -50,9 +50,13 @@ public class JPGFileToPS
     try
     {
         FileInputStream fis = new FileInputStream(jpgPath);
+        try
+        {
         // the extension .jpg or .jpeg, in any case, becomes .ps
-        String ps=jpgPath.replaceAll("(?i)\\.jpe?g$", ".ps");
+        String ps=jpgPath.replaceAll("(?i)\\.jpe?g$", "") + ".ps";
         FileOutputStream fos=new FileOutputStream(ps);
+        try
+        {
         // The service writes its PostScript into fos, which must stay open until job.print
         // returns.
         PrintService service = factories[0].getPrintService(fos);
@@ -64,7 +68,16 @@ public class JPGFileToPS
         aset.add( MediaSizeName.ISO_A7 );
         Doc doc = new SimpleDoc( fis, flavor, null );
         job.print( doc, aset );
-        fos.close();
+        }
+        finally
+        {
+          fos.close();
+        }
+        }
+        finally
+        {
+          fis.close();
+        }
     }
     catch( PrintException pe )
     {
