@@ -26,6 +26,7 @@ public class PrintTest {
 
         // Needs a default printer; with none, lookupDefaultPrintService returns null.
         PrintService p=PrintServiceLookup.lookupDefaultPrintService();
+        if(p==null){System.out.println("no default print service");return;}
         System.out.println("default print service:\n"+p);
         
         DocFlavor[] flavors=p.getSupportedDocFlavors();
