@@ -30,6 +30,7 @@ public abstract class AbstractBufferPrintable<T> implements Printable {
     protected Object format;
     protected FontRenderContext frc;
     protected PrinterJob job;
+    private boolean blackOnWhite;
 
     public AbstractBufferPrintable(PrinterJob job,Object format,T buffer,Font font,boolean blackOnWhite) {
       super();
@@ -37,6 +38,7 @@ public abstract class AbstractBufferPrintable<T> implements Printable {
       this.format=format;
       this.buffer = buffer;
       this.font = font;	     
+      this.blackOnWhite = blackOnWhite;
     }
 
     /*
@@ -76,7 +78,7 @@ public int print(Graphics graphics, PageFormat pageFormat, int pageIndex) throws
       debug("Font render context is "+frc);      
     }
     debug("Asked to print page " + pageIndex);
-    return printPage(graphics,pageFormat, pageIndex, true);
+    return printPage(graphics,pageFormat, pageIndex, blackOnWhite);
     }
     protected abstract int printPage(Graphics graphics, PageFormat pageFormat, int pageIndex,boolean blackOnWhite);
     private static void print(String s){
