@@ -24,7 +24,7 @@ public class BufferPrinter {
 	}
 
 	/**
-	 * The text goes on a single page, one line per line break.
+	 * The text goes on as many pages as it needs, one line per line break.
 	 */
 	public static void print(String text, boolean usePrintDialog) throws PrinterException {
 		PrinterJob job = PrinterJob.getPrinterJob();

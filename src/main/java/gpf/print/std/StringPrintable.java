@@ -24,10 +24,10 @@ public class StringPrintable extends AbstractBufferPrintable<String> {
     @Override
     protected int printPage(Graphics gc, PageFormat pf, int page, boolean countOnly) {
 
-        // Only page index 0 exists. Every later index gets NO_SUCH_PAGE, so the whole buffer goes
-        // on a single page however many lines it has.
-        if (page > 0) {
-            /* We have only one page, and 'page' is zero-based */
+        // Negative page indexes never exist. Later indexes are checked once the number of lines
+        // that fit on a page is known.
+        if (page < 0) {
+            /* 'page' is zero-based */
             return Printable.NO_SUCH_PAGE;
         }
         debug("printPage(" + page + "," + countOnly + ")");
@@ -63,9 +63,15 @@ public class StringPrintable extends AbstractBufferPrintable<String> {
         g2d.setFont(font);
         g2d.setColor(Color.black);
         String[] lines = Parser.split(buffer, '\n');
+        int linesPerPage = Math.max(1, (int) (pageH / lm.getHeight()));
+        int first = page * linesPerPage;
+        if (page > 0 && first >= lines.length) {
+            return Printable.NO_SUCH_PAGE;
+        }
 
         double y = pageY;
-        for (String line : lines) {
+        for (int i = first; i < Math.min(first + linesPerPage, lines.length); i++) {
+            String line = lines[i];
             // y advances before the draw, so the first baseline sits one line height below the
             // imageable top. For example, pageY 72 and height 12 put baselines at 84, 96 and so
             // on.
