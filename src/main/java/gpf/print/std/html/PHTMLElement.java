@@ -98,6 +98,7 @@ public class PHTMLElement<S extends HTMLElement> implements GraphicsContent {
 			return;
 		} else if (w == 0) {
 			debug("skip layout: width is zero (keep current layout)");
+			return;
 		}
 		doLayout();
 		// Recorded after doLayout, so it is the width doLayout ran with, since doLayout changes
@@ -201,7 +202,7 @@ public class PHTMLElement<S extends HTMLElement> implements GraphicsContent {
 			Dimension d = pe.getPreferredSize();
 			width += d.width;
 			if (width > w) {
-				y = layoutPhysicalRow(pr, width, y);
+				y = layoutPhysicalRow(pr, width - d.width, y);
 				pr.clear();
 				// The overflowing element opens the next row, so the running width restarts at its
 				// width alone.
@@ -403,8 +404,8 @@ public class PHTMLElement<S extends HTMLElement> implements GraphicsContent {
 		for (PHTMLElement pe : row) {
 			d = pe.getPreferredSize();
 			if ((row_width + d.width) > (w!=0?w:MAX_WIDTH)) {
-				// max width for this row
-				maxWidth = Math.max(maxWidth, row_width);
+				// max width for the new row's first element
+				maxWidth = Math.max(maxWidth, d.width);
 				// start row with this element's width
 				row_width = d.width;
 				// add current running height
