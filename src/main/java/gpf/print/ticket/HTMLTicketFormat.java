@@ -6,7 +6,7 @@ public class HTMLTicketFormat {
 
 	public static final String BFONT = "<font face='courier'>";
 	public static final String NBSP = "&nbsp;";
-	public static final String EFONT = "</font";
+	public static final String EFONT = "</font>";
 	
 	/**
 	 * Each line becomes one table row. A final row of 50 non-breaking spaces keeps the table at
@@ -67,7 +67,7 @@ public class HTMLTicketFormat {
 			content = "<td colspan=2 align=center>" + BFONT 
 					+ center.toString()+EFONT
 					+ "</td>"
-					+ "<td align=right>" 
+					+ "<td align=right>" + BFONT 
 					+ trailing.toString()+EFONT + "</td>";
 		}else if(hasLeft && !hasCenter && !hasRight){
 			content = "<td colspan=3 align=left>" + BFONT 
