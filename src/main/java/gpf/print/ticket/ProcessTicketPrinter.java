@@ -5,6 +5,7 @@ import gpf.awt.JModal;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
 import java.util.prefs.Preferences;
 
 /**
@@ -74,7 +75,12 @@ public class ProcessTicketPrinter implements TicketPrinter {
 				wr = new OutputStreamWriter(fs);
 				JModal.info("using default encoding: "+wr.getEncoding());
 			}else{
-				wr = new OutputStreamWriter(fs,e);
+				try {
+					wr = new OutputStreamWriter(fs,e);
+				} catch (UnsupportedEncodingException uee) {
+					fs.close();
+					throw uee;
+				}
 			}
 			String v = out.toString();
 			wr.write(v,0,v.length());
