@@ -35,7 +35,7 @@ public class StdTicketPrinter implements TicketPrinter {
 		DocFlavor flavor = DocFlavor.BYTE_ARRAY.AUTOSENSE;
 		byte[] d = null;
 		try{
-			d= Charset.forName("UTF-8").encode(out.toString()).array();
+			d= out.toString().getBytes(Charset.forName("UTF-8"));
 		}catch(Exception e){
 			throw new RuntimeException(e);
 		}
@@ -48,9 +48,9 @@ public class StdTicketPrinter implements TicketPrinter {
 		pras.add( MediaSizeName.ISO_A8 );
 		try {
 		    System.out.println("PRINT THE JOB");
-		    // Print failures are only logged, and the caller is not told.
+		    // Print failures are passed to the caller as a RuntimeException.
 		    job.print( doc, pras );
-		} catch (PrintException e) {e.printStackTrace();}
+		} catch (PrintException e) {throw new RuntimeException(e);}
 	}
 
 	protected String out(Line l){
