@@ -28,8 +28,11 @@ public class StdTicketPrinter implements TicketPrinter {
 			out.append(out(l)+"\n");
 		PrintService defaultService =
 		    PrintServiceLookup.lookupDefaultPrintService();
-		// lookupDefaultPrintService returns null when there is no default printer, and this call
-		// then throws NullPointerException.
+		// lookupDefaultPrintService returns null when there is no default printer.
+		if (defaultService == null) {
+		    System.out.println("NO DEFAULT PRINT SERVICE");
+		    return;
+		}
 		DocPrintJob job = defaultService.createPrintJob();
 		// AUTOSENSE lets the service detect the document type from the bytes.
 		DocFlavor flavor = DocFlavor.BYTE_ARRAY.AUTOSENSE;

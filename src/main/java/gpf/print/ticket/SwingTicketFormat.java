@@ -11,6 +11,7 @@ import javax.print.Doc;
 import javax.print.DocFlavor;
 import javax.print.DocPrintJob;
 import javax.print.PrintException;
+import javax.print.PrintService;
 import javax.print.PrintServiceLookup;
 import javax.print.SimpleDoc;
 import javax.print.attribute.DocAttributeSet;
@@ -32,7 +33,12 @@ public class SwingTicketFormat implements Printable {
 	public void out(Ticket t) {
 		// I create the Component for print
 		Component c = format(t);
-		DocPrintJob job = PrintServiceLookup.lookupDefaultPrintService().createPrintJob();
+		PrintService service = PrintServiceLookup.lookupDefaultPrintService();
+		if (service == null) {
+		    System.out.println("NO DEFAULT PRINT SERVICE");
+		    return;
+		}
+		DocPrintJob job = service.createPrintJob();
 		DocFlavor flavor = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
 		DocAttributeSet das = new HashDocAttributeSet();
 		//I create a new Doc to print
@@ -48,11 +54,14 @@ public class SwingTicketFormat implements Printable {
 	}
 
 	/**
-	 * Paints the same component for every page index and always returns 0, which is
-	 * Printable.PAGE_EXISTS.
+	 * Paints the component on the first page only; later page indexes return
+	 * Printable.NO_SUCH_PAGE.
 	 */
 	public int print(Graphics graphics, PageFormat pageFormat,
 			int pageIndex) {
+			if (pageIndex > 0) {
+				return NO_SUCH_PAGE;
+			}
 			this.image.paint(graphics);
 		return 0;
 	}
