@@ -43,9 +43,10 @@ public class Ticket extends ArrayList<Line> {
 	public Line addBreak(){
 		if(buffer == null)
 			return addLine();
-		add(buffer);
+		Line l = buffer;
+		add(l);
 		buffer = null;
-		return buffer;
+		return l;
 	}
 
 	public Run addSpaces(int n){
