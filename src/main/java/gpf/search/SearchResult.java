@@ -9,9 +9,9 @@ import gpi.search.SearchClient;
 public class SearchResult<T> implements SearchClient<T> {
 	
 	public void found(T t) {
-		result=t;
-		found=true;
 		synchronized(this){
+			result=t;
+			found=true;
 			notify();
 		}
 	}
@@ -22,7 +22,7 @@ public class SearchResult<T> implements SearchClient<T> {
 		while (!found){
 			try {
 				synchronized(this){
-						wait();
+						if (!found) wait();
 				}
 			} catch (InterruptedException e) {
 			}
