@@ -43,10 +43,11 @@ public class Text {
 		int offset = 0;
 		offsets.add(new Integer(0));
 		while (offset != -1) {
-			// A \f is looked for only once no \n remains after prevOffset.
+			// The nearer of the next \n and the next \f after prevOffset is taken.
 			offset = inStr.indexOf("\n", prevOffset);
-			if (offset == -1) {
-				offset = inStr.indexOf("\f", prevOffset);
+			int ff = inStr.indexOf("\f", prevOffset);
+			if (offset == -1 || (ff != -1 && ff < offset)) {
+				offset = ff;
 			}
 
 			if (offset != -1) {
@@ -107,8 +108,9 @@ public class Text {
 		int offset = 0;
 		while (offset != -1) {
 			offset = exp.indexOf("\n", prevOffset);
-			if (offset == -1) {
-				offset = exp.indexOf("\f", prevOffset);
+			int ff = exp.indexOf("\f", prevOffset);
+			if (offset == -1 || (ff != -1 && ff < offset)) {
+				offset = ff;
 			}
 
 			if (offset != -1) {
