@@ -17,8 +17,7 @@ public class Paragraph extends AbstractTextNode {
 	 * @param text to add.
 	 */
 	public void add(String text) {
-		// content exists only after the first add. trimWhitespace, and therefore format, need it
-		// to be non-null.
+		// content exists only after the first add, or after trimWhitespace, which creates it empty.
 		if (content == null) {
 			content = new StringBuffer();
 		}
@@ -29,6 +28,9 @@ public class Paragraph extends AbstractTextNode {
 	 * remove all whitespace at head or tail
 	 */
 	public void trimWhitespace() {
+		if (content == null) {
+			content = new StringBuffer();
+		}
 		int length = content.length();
 		if (length == 0) {
 			return;
@@ -57,21 +59,22 @@ public class Paragraph extends AbstractTextNode {
 
 	@Override
 	public String format(int max, int position) {
-		// format edits content in place, so a second call adds another bracket or bar prefix.
+		// format decorates a copy of content, so a second call starts from the same text.
 		trimWhitespace();
+		StringBuffer result = new StringBuffer(content);
 
 		/* are there multiple lines? */
 		if (hasMultipleLines()) {
 			/* yes, put a bullet point in and tab */
-			content.insert(0, "| ");
+			result.insert(0, "| ");
 			// indent inserts after every \n, so each following line gets the tabs and the bar.
-			Utilities.indent(content, Utilities.getTabs(position) + "| ");
+			Utilities.indent(result, Utilities.getTabs(position) + "| ");
 		} else {
-			content.insert(0, "[");
-			content.append("]");
+			result.insert(0, "[");
+			result.append("]");
 		}
 
-		return (content.toString());
+		return (result.toString());
 	}
 
 	/**
