@@ -62,7 +62,7 @@ public class Section extends AbstractTextNode {
 		for (TextNode tn : children) {
 			childStrings[index] = tn.format(max, depth + 1);
 			// wasTabulated reads the first character, so a child that formats to an empty string
-			// throws StringIndexOutOfBoundsException.
+			// counts as not tabulated.
 			hadTabs = (wasTabulated(childStrings[index]) || hadTabs);
 			++index;
 		}
@@ -411,8 +411,8 @@ public class Section extends AbstractTextNode {
 	 * @return true iff it's a tab *1st char only*, not in middle.
 	 */
 	public boolean wasTabulated(String string) {
-		// An empty string throws StringIndexOutOfBoundsException here.
-		return string.charAt(0) == TAB;
+		// An empty string is not tabulated.
+		return string.length() > 0 && string.charAt(0) == TAB;
 	}
 
 	/** 
