@@ -102,8 +102,11 @@ import java.util.Map;
 
     public TimeSemantics getApplicableSemantics () {
         Locale applicableLocale = getApplicableLocale ();
-        // With no applicable locale the key is null, which Hashtable rejects with
-        // NullPointerException.
+        // With no applicable locale, use the English names registered by the constructor, since
+        // Hashtable rejects a null key with NullPointerException.
+        if (applicableLocale == null) {
+            applicableLocale = new Locale ("en");
+        }
         TimeSemantics applicableSemantics = semantics.get (applicableLocale);
         return (applicableSemantics);
 
