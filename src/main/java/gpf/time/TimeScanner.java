@@ -194,9 +194,8 @@ public class TimeScanner {
         CALENDAR.set (Calendar.SECOND, CALENDAR.getMinimum (Calendar.SECOND));
         CALENDAR.set (Calendar.MINUTE, CALENDAR.getMinimum (Calendar.MINUTE));
         CALENDAR.set (Calendar.HOUR_OF_DAY, CALENDAR.getMinimum (Calendar.HOUR_OF_DAY));
-        // getMinimum of DAY_OF_WEEK is SUNDAY; which Sunday is reached depends on the calendar's
-        // first day of week.
-        CALENDAR.set (Calendar.DAY_OF_WEEK, CALENDAR.getMinimum (Calendar.DAY_OF_WEEK));
+        // The calendar's first day of week marks the start of the current week.
+        CALENDAR.set (Calendar.DAY_OF_WEEK, CALENDAR.getFirstDayOfWeek ());
         return (CALENDAR.getTimeInMillis ());
     }
 
@@ -233,45 +232,44 @@ public class TimeScanner {
     public static long nextSecond (long now) {
         now = currentSecond (now);
         CALENDAR.setTimeInMillis (now);
-        // roll changes only this field without carrying into larger ones. At second 59 the result
-        // is second 0 of the same minute.
-        TimeScanner.CALENDAR.roll (Calendar.SECOND, true);
+        // add carries into larger fields, so second 59 moves to second 0 of the next minute.
+        TimeScanner.CALENDAR.add (Calendar.SECOND, 1);
         return (CALENDAR.getTimeInMillis ());
     }
 
     public static long nextMinute (long now) {
         now = currentMinute (now);
         CALENDAR.setTimeInMillis (now);
-        TimeScanner.CALENDAR.roll (Calendar.MINUTE, true);
+        TimeScanner.CALENDAR.add (Calendar.MINUTE, 1);
         return (CALENDAR.getTimeInMillis ());
     }
 
     public static long nextHour (long now) {
         now = currentHour (now);
         CALENDAR.setTimeInMillis (now);
-        TimeScanner.CALENDAR.roll (Calendar.HOUR_OF_DAY, true);
+        TimeScanner.CALENDAR.add (Calendar.HOUR_OF_DAY, 1);
         return (CALENDAR.getTimeInMillis ());
     }
 
     public static long nextDay (long now) {
         now = currentDay (now);
         CALENDAR.setTimeInMillis (now);
-        // Rolling DAY_OF_WEEK wraps within the same week instead of moving into the next.
-        TimeScanner.CALENDAR.roll (Calendar.DAY_OF_WEEK, true);
+        // Adding to DAY_OF_WEEK moves one whole day, crossing into the next week when needed.
+        TimeScanner.CALENDAR.add (Calendar.DAY_OF_WEEK, 1);
         return (CALENDAR.getTimeInMillis ());
     }
 
     public static long nextWeek (long now) {
         now = currentWeek (now);
         CALENDAR.setTimeInMillis (now);
-        TimeScanner.CALENDAR.roll (Calendar.WEEK_OF_MONTH, true);
+        TimeScanner.CALENDAR.add (Calendar.WEEK_OF_MONTH, 1);
         return (CALENDAR.getTimeInMillis ());
     }
 
     public static long nextMonth (long now) {
         now = currentMonth (now);
         CALENDAR.setTimeInMillis (now);
-        TimeScanner.CALENDAR.roll (Calendar.MONTH, true);
+        TimeScanner.CALENDAR.add (Calendar.MONTH, 1);
         return (CALENDAR.getTimeInMillis ());
     }
 
@@ -292,43 +290,43 @@ public class TimeScanner {
     public static long previousSecond (long now) {
         now = currentSecond (now);
         CALENDAR.setTimeInMillis (now);
-        TimeScanner.CALENDAR.roll (Calendar.SECOND, false);
+        TimeScanner.CALENDAR.add (Calendar.SECOND, -1);
         return (CALENDAR.getTimeInMillis ());
     }
 
     public static long previousMinute (long now) {
         now = currentMinute (now);
         CALENDAR.setTimeInMillis (now);
-        TimeScanner.CALENDAR.roll (Calendar.MINUTE, false);
+        TimeScanner.CALENDAR.add (Calendar.MINUTE, -1);
         return (CALENDAR.getTimeInMillis ());
     }
 
     public static long previousHour (long now) {
         now = currentHour (now);
         CALENDAR.setTimeInMillis (now);
-        TimeScanner.CALENDAR.roll (Calendar.HOUR_OF_DAY, false);
+        TimeScanner.CALENDAR.add (Calendar.HOUR_OF_DAY, -1);
         return (CALENDAR.getTimeInMillis ());
     }
 
     public static long previousDay (long now) {
         now = currentDay (now);
         CALENDAR.setTimeInMillis (now);
-        // Like nextDay, this wraps within the same week.
-        TimeScanner.CALENDAR.roll (Calendar.DAY_OF_WEEK, false);
+        // Like nextDay, this moves one whole day, crossing into the previous week when needed.
+        TimeScanner.CALENDAR.add (Calendar.DAY_OF_WEEK, -1);
         return (CALENDAR.getTimeInMillis ());
     }
 
     public static long previousWeek (long now) {
         now = currentWeek (now);
         CALENDAR.setTimeInMillis (now);
-        TimeScanner.CALENDAR.roll (Calendar.WEEK_OF_MONTH, false);
+        TimeScanner.CALENDAR.add (Calendar.WEEK_OF_MONTH, -1);
         return (CALENDAR.getTimeInMillis ());
     }
 
     public static long previousMonth (long now) {
         now = currentMonth (now);
         CALENDAR.setTimeInMillis (now);
-        TimeScanner.CALENDAR.roll (Calendar.MONTH, false);
+        TimeScanner.CALENDAR.add (Calendar.MONTH, -1);
         return (CALENDAR.getTimeInMillis ());
     }
 
