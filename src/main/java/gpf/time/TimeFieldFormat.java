@@ -120,7 +120,7 @@ import java.util.Map;
     public String getFieldLabel (long instant, TimeUnit referent, TimeUnit top, Concision concision) {
 
         CALENDAR.setTimeInMillis (instant);
-        // DAY maps to DAY_OF_WEEK and HOUR to the 12-hour field, so the value is a position inside
+        // DAY maps to DAY_OF_WEEK and HOUR to HOUR_OF_DAY, so the value is a position inside
         // the larger unit.
         int JFCCalendarFieldID = Utilities.timeUnitToJFCCalendarFieldID (referent);
         int value = CALENDAR.get (JFCCalendarFieldID);

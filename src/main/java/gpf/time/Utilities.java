@@ -64,8 +64,8 @@ public class Utilities {
                 return (Calendar.DAY_OF_WEEK);
             }
             case HOUR: {
-                // The 12-hour field (0–11), unlike the HOUR_OF_DAY that TimeScanner uses.
-                return (Calendar.HOUR);
+                // The 24-hour field (0–23), the same HOUR_OF_DAY that TimeScanner uses.
+                return (Calendar.HOUR_OF_DAY);
             }
             case MINUTE: {
                 return (Calendar.MINUTE);
