@@ -180,7 +180,7 @@ public class JDurationBar extends JButton {
 		final int lengthX = this.getWidth() - insets.left - insets.right;
 		final int lengthY = this.getHeight() - insets.top - insets.bottom;
 		// 3 h of a 6 h reference on 128 px fills 64 px.
-		final int referenceLengthX = (int) ((lengthX * timeValue) / referenceTime);
+		final int referenceLengthX = referenceTime == 0 ? 0 : (int) ((lengthX * timeValue) / referenceTime);
 		final int underReferenceLengthX = lengthX - referenceLengthX;
 		final int underReferenceOriginX = originX + referenceLengthX;
 		g.setColor(referenceColour);
