@@ -61,19 +61,18 @@ public class DefaultClockInModel extends AbstractClockInModel {
 		// Set at construction, so the first event measures from here, within maxLagTime.
 		lastUpdate = System.currentTimeMillis();
 		this.client = client;
-		String lastDay = Time.dayOfWeekToString(bsp().getLong(LAST_USE_DATE_BS_KEY, 0));
+		long lastUse = bsp().getLong(LAST_USE_DATE_BS_KEY, 0);
 		long now = System.currentTimeMillis();
-		String today = Time.dayOfWeekToString(now);
 		// Reset the day's work at the new day
-		if (!lastDay.equals(today)) {
+		if (!Time.sameDay(lastUse, now)) {
 			bsp().putLong(CURRENT_DAY_VALUE_BS_KEY, 0);
 
-			// Reset the week's work when the last use was on a sunday
-			if (lastDay.equals("sunday")) {
+			// Reset the week's work when the last use was in an earlier week
+			if (Time.weekDays(lastUse)[0] != Time.weekDays(now)[0]) {
 				bsp().putLong(CURRENT_WEEK_VALUE_BS_KEY, 0);
 			}
 		}
-		// Stamped on every start, so the next start compares its weekday against this one.
+		// Stamped on every start, so the next start compares its day and week against this one.
 		bsp().putLong(LAST_USE_DATE_BS_KEY, now);
 		// Each mouse click or typed key counts as activity.
 		MouseAdapter ma = new MouseAdapter() {
