@@ -2,6 +2,8 @@ package gpf.topic;
 
 import gpi.topic.Situation;
 
+import java.util.Objects;
+
 public class RelativeLocation<R,V> implements Situation{
     
     public V reference;
@@ -30,6 +32,8 @@ public class RelativeLocation<R,V> implements Situation{
      */
     @Override
     public boolean equals(Object o) {
+        if(o == null)
+            return false;
         try{
             RelativeLocation k = (RelativeLocation)o;
             try{
@@ -55,6 +59,11 @@ public class RelativeLocation<R,V> implements Situation{
             // An object of any other class is unequal rather than an error.
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(reference, relation);
     }
     
 }
