@@ -83,7 +83,7 @@ public class FilteredIterator<T> implements Iterator<T> {
     * were handed out.
     */
    public int skip(T until) {
-      while (next != until) {
+      while (next != until && peek() != until) {
          next();
       }
       return index;
