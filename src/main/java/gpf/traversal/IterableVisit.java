@@ -198,6 +198,7 @@ public class IterableVisit<T> extends Visit<Iterable<T>, Visitor<T>> implements 
 
    public static void slowDown() {
       threadLagTime++;
+      peakLag = Math.max(threadLagTime, peakLag);
    }
 
    public static void speedUp() {
