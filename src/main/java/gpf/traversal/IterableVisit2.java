@@ -55,11 +55,13 @@ public class IterableVisit2<T> extends Visit<Iterable<T>, Visitor<T>> implements
    public void abort() {
       // Propagates to every spawned child; each one stops at its next check.
       abort = true;
-      if (children == null) {
-         return;
-      }
-      for (IterableVisit<T> child: children) {
-         child.abort();
+      synchronized (this) {
+         if (children == null) {
+            return;
+         }
+         for (IterableVisit<T> child: children) {
+            child.abort();
+         }
       }
    }
 
@@ -67,7 +69,11 @@ public class IterableVisit2<T> extends Visit<Iterable<T>, Visitor<T>> implements
    public void run() {
       try {
          if (source != null) {
+            // The root is visited too, as in IterableVisit.
             visit((T) source);
+            if (abort) {
+               return;
+            }
          }
       } catch (ClassCastException e) {
          Iterator<T> iterator = ((Iterable<T>)source).iterator();
@@ -138,11 +144,16 @@ public class IterableVisit2<T> extends Visit<Iterable<T>, Visitor<T>> implements
       } else {
          // The child shares counter, so completion also waits for it.
          IterableVisit<T> child = new IterableVisit<T>(iterable, visitor, counter);
-         if (children == null) {
-            children = new ArrayList<IterableVisit<T>>();
-         }
          // Kept so that abort can reach the child.
-         children.add(child);
+         synchronized (this) {
+            if (children == null) {
+               children = new ArrayList<IterableVisit<T>>();
+            }
+            children.add(child);
+            if (abort) {
+               child.abort();
+            }
+         }
          new Thread(threadGroup, child).start();
       }
    }
@@ -183,6 +194,7 @@ public class IterableVisit2<T> extends Visit<Iterable<T>, Visitor<T>> implements
    public static void slowDown() {
       // Static, so every running visit slows at once.
       threadLagTime++;
+      peakLag = Math.max(threadLagTime, peakLag);
    }
 
    public static void speedUp() {
