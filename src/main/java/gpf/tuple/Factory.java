@@ -16,8 +16,8 @@ public class Factory {
 	 * within length len.
 	 */
 	public static Tuple createRandom(final float len, final int intDims) {
-		final Tuple pos = new Tuple();
-		final float[] components = new float[3];
+		final Tuple pos = new Tuple(intDims);
+		final float[] components = new float[intDims];
 		boolean good = false;
 		while (!good) {
 			for (int i = 0; i < intDims; i++) components[i] = 2f * ((float) Math.random() - 0.5f) * len;
