@@ -98,6 +98,22 @@ public class Tuple implements Duplicable<Tuple>, Serializable {
 	/**
 	 * Exact float comparison: a NaN component never matches, and 0 matches -0.
 	 */
+	@Override
+	public boolean equals(final Object o) {
+		return o instanceof Tuple && equals((Tuple) o);
+	}
+
+	/**
+	 * Consistent with equals: -0 is hashed as 0.
+	 */
+	@Override
+	public int hashCode() {
+		if (this.vector == null) return 0;
+		int result = 1;
+		for (final float f : this.vector) result = 31 * result + (f == 0 ? 0 : Float.floatToIntBits(f));
+		return result;
+	}
+
 	public boolean equals(final Tuple q) {
 		if (q == null) return false;
 		if (q.vector.length != this.vector.length) return false;
