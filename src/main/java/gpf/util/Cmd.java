@@ -27,14 +27,14 @@ class Cmd
 			// ends option parsing, and every later token is an argument even if it starts with
 			// '-'. For "-v -o out a -b" the options are v="" and o="out", and the arguments are a
 			// and -b.
-			if (parameters[i].charAt(0) != '-') break;
+			if (!parameters[i].startsWith("-")) break;
 			String name = parameters[i].substring(1); //remove '-' from '-x'
 			String value; //parameter value
 			if (i + 1 < len) {
 				value = parameters[i + 1];
 				// A following token that starts with '-' is taken as the next option, so a
 				// negative number cannot be a value: "-n -5" gives n="" and an option named "5".
-				if (value.charAt(0) != '-') {
+				if (!value.startsWith("-")) {
 					debug("add option: " + name + " with value: " + value);
 					// A repeated option replaces the earlier value.
 					options.put(name, value);
@@ -68,12 +68,12 @@ class Cmd
 		if (len == 0) return; //exit, no parameters
 		//go through options
 		while (true) {
-			if (pars[i].charAt(0) != '-') break;
+			if (!pars[i].startsWith("-")) break;
 			String name = pars[i].substring(1); //remove '-' from '-x'
 			String value; //parameter value
 			if (i + 1 < len) {
 				value = pars[i + 1];
-				if (value.charAt(0) != '-') {
+				if (!value.startsWith("-")) {
 					debug("add option: " + name + " with value: " + value);
 					options.put(name, value);
 					i += 2;
@@ -118,7 +118,7 @@ class Cmd
 	public
 	boolean booleanValue(String name, boolean defaultValue)
 	{	String value = options.get(name);
-		return (value == null) ? defaultValue : BooleanParser.valueOf(value);
+		return (value == null) ? defaultValue : (value.length() == 0 || BooleanParser.valueOf(value));
 	}
 
 	public
@@ -163,7 +163,9 @@ class Cmd
 	 * @param aMessage String
 	 */
 	private static void debug(String aMessage)
-	{	output(aMessage);}
+	{	if (DEBUG) output(aMessage);}
+
+	private static final boolean DEBUG = false;
 
 	/**
 	 * Output warning message.
