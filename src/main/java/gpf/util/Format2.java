@@ -21,7 +21,7 @@ public class Format2 {
 	public final static char OSB = '[';
 	public final static char CSB = ']';
 	public final static char __ = ' ';
-	public final static char TAB = 't';
+	public final static char TAB = '\t';
 
 	public static void appendln(char c, StringBuffer buffer, int tabs) {
 		buffer.append(tabs(tabs));
