@@ -251,7 +251,7 @@ public class IO {
 	public static void ensureParentExists(String filename) throws IOException {
 		File f = new File(filename);
 		File dir = f.getParentFile();
-		if (!dir.exists())
+		if (dir != null && !dir.exists())
 			if (!dir.mkdirs())
 				throw new IOException("could not create path:" + dir);
 	}
@@ -346,11 +346,25 @@ public class IO {
 			}
 			return;
 		}
-		in = new FileInputStream(source).getChannel();
-		out = new FileOutputStream(dest).getChannel();
-		in.transferTo(0, in.size(), out);
-		in.close();
-		out.close();
+		try {
+			in = new FileInputStream(source).getChannel();
+			out = new FileOutputStream(dest).getChannel();
+			long size = in.size(), pos = 0;
+			while (pos < size) {
+				long n = in.transferTo(pos, size - pos, out);
+				if (n <= 0)
+					break;
+				pos += n;
+			}
+		} finally {
+			try {
+				if (in != null)
+					in.close();
+			} finally {
+				if (out != null)
+					out.close();
+			}
+		}
 	}
 
 	public static void fopFeedback(long remainingTime, float scaledRemain, int scaledRemainInt, JProgressBar feedbackBar, String unit) {
@@ -379,7 +393,11 @@ public class IO {
 		char[] data = new char[(int) f.length()];
 		FileReader in = null;
 		in = new FileReader(f);
-		in.read(data, 0, data.length);
+		try {
+			in.read(data, 0, data.length);
+		} finally {
+			in.close();
+		}
 		return data;
 	}
 
@@ -387,7 +405,11 @@ public class IO {
 		char[] data = new char[(int) f.length()];
 		FileReader in = null;
 		in = new FileReader(f);
-		in.read(data, 0, data.length);
+		try {
+			in.read(data, 0, data.length);
+		} finally {
+			in.close();
+		}
 		return data;
 	}
 
@@ -395,8 +417,12 @@ public class IO {
 		Object r = null;
 		ObjectInputStream in = null;
 		InputStream file = url.openStream();
-		in = new ObjectInputStream(file);
-		r = in.readObject();
+		try {
+			in = new ObjectInputStream(file);
+			r = in.readObject();
+		} finally {
+			file.close();
+		}
 		return r;
 	}
 
@@ -404,8 +430,12 @@ public class IO {
 		Object r = null;
 		ObjectInputStream in = null;
 		FileInputStream file = new FileInputStream(filename.toString());
-		in = new ObjectInputStream(file);
-		r = in.readObject();
+		try {
+			in = new ObjectInputStream(file);
+			r = in.readObject();
+		} finally {
+			file.close();
+		}
 		return r;
 	}
 
@@ -413,8 +443,12 @@ public class IO {
 		Object r = null;
 		ObjectInputStream in = null;
 		FileInputStream file = new FileInputStream(filename);
-		in = new ObjectInputStream(file);
-		r = in.readObject();
+		try {
+			in = new ObjectInputStream(file);
+			r = in.readObject();
+		} finally {
+			file.close();
+		}
 		return r;
 	}
 
@@ -423,7 +457,11 @@ public class IO {
 		FileInputStream file = new FileInputStream(f);
 		Properties p = new Properties();
 
-		p.load(file);
+		try {
+			p.load(file);
+		} finally {
+			file.close();
+		}
 		return p;
 	}
 
@@ -492,11 +530,15 @@ public class IO {
 	public static String loadString(File f) throws IOException {
 		String charCode = "UTF-8";
 		FileInputStream fIn = new FileInputStream(f);
-		InputStreamReader in = new InputStreamReader(fIn, charCode);
 		char[] data = new char[(int) f.length()];
 		int n = 0, r;
-		while (n < data.length && (r = in.read(data, n, data.length - n)) != -1)
-			n += r;
+		try {
+			InputStreamReader in = new InputStreamReader(fIn, charCode);
+			while (n < data.length && (r = in.read(data, n, data.length - n)) != -1)
+				n += r;
+		} finally {
+			fIn.close();
+		}
 		return new String(data, 0, n);
 	}
 
@@ -504,32 +546,44 @@ public class IO {
 		File f = new File(filename);
 		String charCode = "UTF-8";
 		FileInputStream fIn = new FileInputStream(f);
-		InputStreamReader in = new InputStreamReader(fIn, charCode);
 		char[] data = new char[(int) f.length()];
 		int n = 0, r;
-		while (n < data.length && (r = in.read(data, n, data.length - n)) != -1)
-			n += r;
+		try {
+			InputStreamReader in = new InputStreamReader(fIn, charCode);
+			while (n < data.length && (r = in.read(data, n, data.length - n)) != -1)
+				n += r;
+		} finally {
+			fIn.close();
+		}
 		return new String(data, 0, n);
 	}
 
 	public static String loadString(String filename, String charCode) throws IOException {
 		File f = new File(filename);
 		FileInputStream fIn = new FileInputStream(f);
-		InputStreamReader in = new InputStreamReader(fIn, charCode);
 		char[] data = new char[(int) f.length()];
 		int n = 0, r;
-		while (n < data.length && (r = in.read(data, n, data.length - n)) != -1)
-			n += r;
+		try {
+			InputStreamReader in = new InputStreamReader(fIn, charCode);
+			while (n < data.length && (r = in.read(data, n, data.length - n)) != -1)
+				n += r;
+		} finally {
+			fIn.close();
+		}
 		return new String(data, 0, n);
 	}
 
 	public static String loadString(File f, String charCode) throws IOException {
 		FileInputStream fIn = new FileInputStream(f);
-		InputStreamReader in = new InputStreamReader(fIn, charCode);
 		char[] data = new char[(int) f.length()];
 		int n = 0, r;
-		while (n < data.length && (r = in.read(data, n, data.length - n)) != -1)
-			n += r;
+		try {
+			InputStreamReader in = new InputStreamReader(fIn, charCode);
+			while (n < data.length && (r = in.read(data, n, data.length - n)) != -1)
+				n += r;
+		} finally {
+			fIn.close();
+		}
 		return new String(data, 0, n);
 	}
 
@@ -537,14 +591,22 @@ public class IO {
 		File f = new File(filename);
 		FileInputStream in = new FileInputStream(f);
 		byte[] data = new byte[(int) f.length()];
-		in.read(data);
+		try {
+			in.read(data);
+		} finally {
+			in.close();
+		}
 		return data;
 	}
 
 	public static byte[] loadBytes(File f) throws IOException {
 		FileInputStream in = new FileInputStream(f);
 		byte[] data = new byte[(int) f.length()];
-		in.read(data);
+		try {
+			in.read(data);
+		} finally {
+			in.close();
+		}
 		return data;
 	}
 
@@ -678,23 +740,36 @@ public class IO {
 	public static void saveProperties(Properties p, String propertyFileName) throws FileNotFoundException, IOException {
 		String header = "";
 		File f = new File(propertyFileName);
-		p.store(new FileOutputStream(f), header);
+		FileOutputStream out = new FileOutputStream(f);
+		try {
+			p.store(out, header);
+		} finally {
+			out.close();
+		}
 	}
 
 	public static void saveObject(File filename, Object data) throws FileNotFoundException, IOException {
 		FileOutputStream file = new FileOutputStream(filename.toString());
-		ObjectOutputStream out = new ObjectOutputStream(file);
+		try {
+			ObjectOutputStream out = new ObjectOutputStream(file);
 
-		out.writeObject(data);
-		out.flush();
+			out.writeObject(data);
+			out.flush();
+		} finally {
+			file.close();
+		}
 	}
 
 	public static void saveObject(String filename, Object data) throws FileNotFoundException, IOException {
 		FileOutputStream file = new FileOutputStream(filename);
-		ObjectOutputStream out = new ObjectOutputStream(file);
+		try {
+			ObjectOutputStream out = new ObjectOutputStream(file);
 
-		out.writeObject(data);
-		out.flush();
+			out.writeObject(data);
+			out.flush();
+		} finally {
+			file.close();
+		}
 	}
 
 	public static void saveString(File f, String data) throws FileNotFoundException, IOException {
