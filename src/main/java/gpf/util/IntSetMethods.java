@@ -83,11 +83,11 @@ public class IntSetMethods {
 	 * @return a sparse array containing only the elements in the intersection */
 	public static int[] X(final int[] set, final int[] other) {
 		int j = 0;
-		for(int i = 0, k = set.length, l = k - 1; set[i] != END && i < k; i++) {
-			while(!C(other, set[i]) && set[i] != END && i < l) i++;
-			set[j++] = set[i];
+		for(int i = 0, k = set.length; i < k && set[i] != END; i++) {
+			if(C(other, set[i]))
+				set[j++] = set[i];
 		} // end foreach
-		if(set.length > j) set[j] = END; // null-terminate the array
+		Arrays.fill(set, j, set.length, END); // END-fill the freed slots, as card expects
 		return set;
 	} // end X()
 
@@ -98,11 +98,11 @@ public class IntSetMethods {
 	 * @return the result of the difference operation */
 	public static int[] S(final int[] set, final int[] other) {
 		int j = 0;
-		for(int i = 0, k = set.length, l = k - 1; set[i] != END && i < k; i++) {
-			while(C(other, set[i]) && set[i] != END && i < l) i++;
-			set[j++] = set[i];
+		for(int i = 0, k = set.length; i < k && set[i] != END; i++) {
+			if(!C(other, set[i]))
+				set[j++] = set[i];
 		} // end foreach
-		if(set.length > j) set[j] = END; // null-terminate the array
+		Arrays.fill(set, j, set.length, END); // END-fill the freed slots, as card expects
 		return set;
 	} // end S()
 
@@ -111,10 +111,10 @@ public class IntSetMethods {
 	 * @param other the other set
 	 * @return the union of <code>set</code> and <code>other</code> */
 	public static int[] U(int[] set, final int[] other) {
-		int j = set.length;
-		for(int i = 0, k = other.length, l = other.length - 1; other[i] != END && other[i] < k; i++) {
-			if(C(set, other[i])) {
-				if(j == set.length) set = alloc(set);
+		int j = card(set);
+		for(int i = 0; other[i] != END; i++) {
+			if(!C(set, other[i])) {
+				if(j + 1 >= set.length) set = grow(set, j);
 				set[j++] = other[i];
 			} // end if
 		} // end foreach
@@ -125,7 +125,7 @@ public class IntSetMethods {
 	/** intersects a set with just one element */
 	public static int[] X(final int[] set, final int elem) {
 		// The result is either a new one-element array or the shared EMPTY.
-		return C(set, elem) ? new int[] { elem } : EMPTY;
+		return C(set, elem) ? new int[] { elem, END } : EMPTY;
 	} // end X()
 
 	/** removes an element from a sparse array by moving the last
@@ -157,7 +157,7 @@ public class IntSetMethods {
 		if(indexInISA(set, elem) != -1) return set;
 		else {
 			int card = card(set);
-			if(card == set.length) set = alloc(set);
+			if(card + 1 >= set.length) set = grow(set, card);
 			set[card++] = elem;
 			if(card < set.length) set[card] = END;
 			return set;
@@ -269,8 +269,8 @@ public class IntSetMethods {
 		int i = 0;
 		for(; set[i] != END; i++)
 			for(int j = 0; set[j] != END; j++) {
-				if(j == i) { j++; if(set[j] == END) break; } // skip the element itself
-				if(set[j++] == set[i]) return false; // collision; not an int-set
+				if(j == i) continue; // skip the element itself
+				if(set[j] == set[i]) return false; // collision; not an int-set
 			} // end for
 		// Every slot after the first END must also be END, which is the layout card's binary
 		// search relies on.
@@ -282,9 +282,9 @@ public class IntSetMethods {
 	 * @param set the array to convert
 	 * @return the int-set with <code>END</code> as the terminator */
 	public static int[] toIntSet(final int[] set) {
-		int[] res = alloc(set.length);
+		int[] res = alloc(set.length + 1);
 		// -1 values are dropped because they would read as the terminator; U collapses duplicates.
-		for(final int i : set) if(i != END) U(res, i);
+		for(final int i : set) if(i != END) res = U(res, i);
 		return res;
 	} // end toIntSet()
 
@@ -321,6 +321,13 @@ public class IntSetMethods {
 		Arrays.fill(res, END);
 		return res;
 	} // end alloc()
+
+	/** copies the first <code>n</code> slots of <code>set</code> into a larger all-END array. */
+	private static int[] grow(final int[] set, final int n) {
+		final int[] res = set.length > 1 ? alloc(set) : alloc();
+		System.arraycopy(set, 0, res, 0, n);
+		return res;
+	} // end grow()
 
 	/** returns the index in an int-set where the element occurs, or -1 if not found
 	 * @param set the set to check
