@@ -9,6 +9,7 @@ import gpi.search.Criterion;
 import gpi.topic.Position;
 
 import java.util.List;
+import java.util.ListIterator;
 
 /**
  * Provides a variety of utility functions related to working with <code>List</code>s.  Methods provided here are grouped based on the specific functions they provide:
@@ -69,8 +70,8 @@ public class Lists {
 	 */
 	public static <T> void add(int index, T newElement, Criterion<? super T> filter, List<T> list)
 	{
-		// realIndexOf takes the position of the first element equal to the filtered one, so equal
-		// elements all map to the first one's position.
+		// realIndexOf takes the position of the filtered element itself, so equal elements keep
+		// their own positions.
 		list.add(realIndexOf(index, filter, list) , newElement);
 	}
 
@@ -87,10 +88,13 @@ public class Lists {
 		T element  = filterComb.skip(index);
 		// The cursor is read right after skip, so it must follow the skip to pick the list that
 		// held the element.
-		List<T> in = lists[combLists.getCursor()];
-		// newElement takes the found element's index, shifting it right. If indexOf gives -1,
-		// List.add throws IndexOutOfBoundsException.
-		in.add(in.indexOf(element), newElement);
+		int cursor = combLists.getCursor();
+		List<T> in = lists[cursor];
+		int inner = index;
+		for (int i = 0; i < cursor; i++)
+			for (FilteredIterator<T> f = new FilteredIterator<T>(lists[i].iterator(), filter); f.hasNext(); f.next()) inner--;
+		// newElement takes the found element's index, shifting it right.
+		in.add(realIndexOf(inner, filter, in), newElement);
 	}
 	
 	
@@ -253,8 +257,10 @@ public class Lists {
 	 */
 	public static <T> int realIndexOf(int index, Criterion<? super T> filter, List<? extends T> list)
 	{
-		// With equal elements this gives the first one's index, which may not be the filtered one.
-		return list.indexOf(get(index, filter, list));
+		// The list iterator stops right after the filtered element, so equal elements are told apart.
+		ListIterator<? extends T> it = list.listIterator();
+		new FilteredIterator<T>(it, filter).skip(index);
+		return it.previousIndex();
 	}
 	
 	/**
