@@ -18,7 +18,7 @@ public class Math {
 	public static float random(float lower, float upper, Random random)
 	{
 		float mid = (lower + upper) * 0.5f; // average
-		float diff = upper - lower;
+		float diff = (upper - lower) * 0.5f; // half width
 		// The bounds may be given in either order.
 		if (diff < 0) diff = -diff; // is abs
 		if (random.nextBoolean()) return mid + (random.nextFloat() * diff);
