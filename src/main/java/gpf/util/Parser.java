@@ -162,9 +162,9 @@ public class Parser
 		else if (s.equals("true")) return "boolean";
 		else if (s.indexOf("new ")!=-1)
 		{
-			// The substring keeps the "new " prefix, so "new Foo(1)" gives "new Foo". A missing
+			// The substring drops the "new " prefix, so "new Foo(1)" gives "Foo". A missing
 			// "(" makes substring throw, which gives "Object".
-			try { return s.substring(s.indexOf("new "), s.indexOf("(")).trim(); }
+			try { return s.substring(s.indexOf("new ") + 4, s.indexOf("(")).trim(); }
 			catch (Exception e) { return "Object"; }
 		}
 		return "Object";
