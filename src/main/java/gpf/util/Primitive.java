@@ -23,17 +23,13 @@ public enum Primitive
 			@Override public Object parse(String value)
 			{
 				// Null gives null rather than a value; an empty string throws
-				// StringIndexOutOfBoundsException at charAt.
+				// NumberFormatException at parseByte.
 				if (value==null)
 				{
 					return null; // negate primitive
 				}
-				if (value.length()>1)
-				{
-					throw new IllegalArgumentException("not a character: "+value);
-				}
-				// The single character's code is stored, so "A" gives 65 and "7" gives 55, not 7.
-				return (byte)value.charAt(0);
+				// The text is parsed as a decimal number, so "7" gives 7 and "42" gives 42.
+				return (Byte.parseByte(value));
 			}
 	},
 	
