@@ -13,8 +13,8 @@ public class DefaultLocator implements Locator {
 	// data
 	protected Map<String,String> postcodeToStreet;
 	/**
-	 * The live map is returned. It stays null until the first putStreet, so size() and
-	 * streetForPostcode with a non-null query throw before then.
+	 * The live map is returned. It stays null until the first putStreet, so size() throws
+	 * before then.
 	 */
 	public Map<String,String> getPostcodeToStreet() { return this.postcodeToStreet; }
 
@@ -83,7 +83,7 @@ public class DefaultLocator implements Locator {
 
 	@Override
 	public String streetForPostcode(String query) {
-		if( query == null ) return null;
+		if( query == null || this.postcodeToStreet == null ) return null;
 		if( !this.postcodeToStreet.containsKey( query ) ) return null;
 		return this.postcodeToStreet.get( query );
 	}
