@@ -88,6 +88,8 @@ public class PostcodeToCoordinates
         {
             FileOutputStream out=new FileOutputStream(f, true);
             DataOutputStream dos=new DataOutputStream(out);
+            try
+            {
             for(Map.Entry<String, long[]> entry : map.entrySet())
             {
                 String key=entry.getKey();
@@ -101,6 +103,11 @@ public class PostcodeToCoordinates
                 // The count is never zero because every entry starts at 1.
                 dos.writeLong(val[0]/val[2]);
                 dos.writeLong(val[1]/val[2]);
+            }
+            }
+            finally
+            {
+                dos.close();
             }
         }
 
@@ -117,7 +124,14 @@ public class PostcodeToCoordinates
             // The whole file is loaded into memory, and the int cast caps the file size at
             // Integer.MAX_VALUE bytes.
             byte[] data=new byte[(int) f.length()];
-            in.read(data);
+            try
+            {
+                in.read(data);
+            }
+            finally
+            {
+                in.close();
+            }
             ByteArrayInputStream bais=new ByteArrayInputStream(data);
             DataInputStream dis=new DataInputStream(bais);
             byte[] postcode=new byte[8];
