@@ -46,7 +46,9 @@ public class ClientConnection {
 	// the socket
 	// 
 	
-	protected Socket socket = null;
+	protected volatile Socket socket = null;
+	
+	private volatile boolean connecting = false;
 	
 	// 
 	// the constructor
@@ -85,8 +87,11 @@ public class ClientConnection {
 	public void connect ( ) {
 		print(">ClientConnection.connect");
 			// check we are not connected
-		if ( this.socket != null ){
-			return;
+		synchronized ( this ) {
+			if ( this.socket != null || this.connecting ){
+				return;
+			}
+			this.connecting = true;
 		}
 		
 			// notify output : we are connecting to a server: wait for server
@@ -101,12 +106,14 @@ public class ClientConnection {
 
 			try {
 				socket = new Socket ( host , port );
+				connecting = false;
 				
 					// notify output : we are connecting to a server : server found ?
 				ns.fireBehaviourChanged(Behaviour.ONLINE);
 				
 			} catch (Exception e) {
 				// error: fail !
+				connecting = false;
 				this.fail ( e );
 			}
 			
