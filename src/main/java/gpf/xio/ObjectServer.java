@@ -98,9 +98,12 @@ public class ObjectServer {
 			try {
 				System.out.println("write object to a client:" + object + "(" + object.getClass().getName() + ") : " + n );
 				oi.writeObject(object);
+				oi.reset();
+				oi.flush();
 			} catch (IOException e) {
 				// remove stream : the client is probably dead ...
 				clientStreams.remove(oi);
+				try { oi.close(); } catch (IOException ce) { }
 				// the next stream moved into this index
 				idx--;
 				ExceptionMonitor.reportException(e, "cannot dispatch an object to client: " + n);
