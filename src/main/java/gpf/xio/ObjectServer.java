@@ -69,9 +69,10 @@ public class ObjectServer {
 	public class Waiter extends Thread {
 		public void run(){
 			while ( keepRunning ) {
+				Socket socket = null;
 				try {
 					// get new client
-					Socket socket = server.accept();
+					socket = server.accept();
 					// get data input
 					OutputStream out = socket.getOutputStream();
 					ObjectOutputStream oi = new ObjectOutputStream ( out );
@@ -79,6 +80,9 @@ public class ObjectServer {
 					clientStreams.add (oi);
 					print("object server accepted a new client: " + clientStreams.size());
 				} catch (Exception e) {
+					if ( socket != null ) {
+						try { socket.close(); } catch (IOException ce) {}
+					}
 					ExceptionMonitor.reportException(e, "cannot accept or use client socket");
 				}
 			}

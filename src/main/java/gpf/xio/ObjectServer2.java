@@ -60,9 +60,10 @@ public class ObjectServer2 {
 	public class Waiter extends Thread {
 		public void run(){
 			while ( keepRunning ) {
+				Socket socket = null;
 				try {
 						// get new client
-					Socket socket = server.accept();
+					socket = server.accept();
 					OutputStream out = socket.getOutputStream();
 					ObjectOutputStream oi = new ObjectOutputStream ( out );
 						// dispatch to client now
@@ -74,6 +75,10 @@ public class ObjectServer2 {
 					out.close();
 				} catch (Exception e) {
 					ExceptionMonitor.reportException(e, "cannot accept or use client socket");
+				} finally {
+					if ( socket != null ) {
+						try { socket.close(); } catch (IOException e) {}
+					}
 				}
 			}
 		}
