@@ -52,7 +52,7 @@ public class SocketObjectInput extends Thread {
 	// must be set to false to stop the thread
 	// 
 	
-	protected boolean keepRunning = true;
+	protected volatile boolean keepRunning = true;
 	
 	public boolean getKeepRunning() { return keepRunning;}
 	public void setKeepRunning(boolean b) { this.keepRunning = b;}
@@ -116,6 +116,9 @@ public class SocketObjectInput extends Thread {
 			return false;
 		}
 		IOException lastException = null;
+		if ( socket != null ) {
+			try { socket.close(); } catch (IOException ce) { }
+		}
 		for ( int i = 0 ; i < maxAttempts ; i++ ){
 			try {
 				socket = new Socket ( this.host, this.port);
@@ -124,6 +127,17 @@ public class SocketObjectInput extends Thread {
 				return true;
 			} catch (IOException e) {
 				lastException = e;
+				if ( socket != null ) {
+					try { socket.close(); } catch (IOException ce) { }
+				}
+				if ( i < maxAttempts - 1 ) {
+					try {
+						Thread.sleep(delayBetweenAttempts);
+					} catch (InterruptedException ie) {
+						Thread.currentThread().interrupt();
+						break;
+					}
+				}
 			}
 		}
 		// failed ...
@@ -164,7 +178,8 @@ public class SocketObjectInput extends Thread {
 					ExceptionMonitor.reportException(e, "Object input terminated (impossible to reset connection)");
 				}
 			} catch (ClassNotFoundException e) {
-				// fail to convert object: nothing we can do here
+				// fail to convert object: report it and go on
+				ExceptionMonitor.reportException(e, "received object of unknown class");
 			}
 		}
 	}
