@@ -83,6 +83,7 @@ public class StubLoader extends ClientConnection {
 				fireSubmit(object);
 			} catch (Exception e) {
 				e.printStackTrace();
+				ended = 1;
 			}
 		}
 
