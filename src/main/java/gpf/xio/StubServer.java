@@ -81,13 +81,18 @@ public class StubServer {
 
 	public void dispatchStub(Socket socket) throws IOException {
 		print(">StubServer.dispatchStub");
+		try {
 		debug("create output stream");
 		OutputStream target = socket.getOutputStream();
 		debug("mount an object stream on output stream");
 		ObjectOutputStream oos = new ObjectOutputStream(target);
 		debug("write object");
 		oos.writeObject(this.getStub());
+		oos.flush();
 		debug("object written");
+		} finally {
+			socket.close();
+		}
 	}
 
 	//
