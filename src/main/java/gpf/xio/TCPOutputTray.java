@@ -91,8 +91,17 @@ public class TCPOutputTray<T> implements OutputTray<T>
          */
         public void fail(Exception ex)
         {
+            closeClient();
             ns.fireEvent(ex);
             ns.fireBehaviourChanged(false);
+        }
+
+        private Socket client;
+
+        private void closeClient()
+        {
+            if(client == null) return;
+            try { client.close(); } catch (IOException ignored) { }
         }
         
         @Override
@@ -101,7 +110,6 @@ public class TCPOutputTray<T> implements OutputTray<T>
             ns.fireBehaviourChanged(true);
         
             ns.fireEvent("connect...");
-            Socket client;
             try 
             {
                 client = new Socket(address, port);
@@ -161,6 +169,7 @@ public class TCPOutputTray<T> implements OutputTray<T>
                 // Any reply other than "ready" ends the transfer without an exception event.
                 if(!ready.equals("ready"))
                 {
+                    closeClient();
                     ns.fireEvent("server not ready:" + ready);
                     ns.fireBehaviourChanged(false);
                     return;
@@ -190,9 +199,10 @@ public class TCPOutputTray<T> implements OutputTray<T>
             {
                 String ok = (String)ois.readObject();
                 ns.fireEvent("> " + ok);
-                // Anything but "ok" ends here without closing the socket.
+                // Anything but "ok" closes the socket and ends here.
                 if(!ok.equals("ok")) 
                 {
+                    closeClient();
                     ns.fireBehaviourChanged(false);
                     return;
                 }
