@@ -44,6 +44,7 @@ public class UnicastServerThread extends Thread
     { 
         // The listener is told of the null client as well.
         setClient(null);    
+        if(server != null) try { server.close(); } catch (IOException ex) { }
         server = null;
     }
     
@@ -65,8 +66,8 @@ public class UnicastServerThread extends Thread
     {
         try
         {
-            // Retries immediately after an IOException, with no pause.
-            while(true)
+            // Retries after an IOException, pausing period milliseconds between attempts.
+            while(keep && enabled)
             {
                 try
                 {
@@ -77,6 +78,7 @@ public class UnicastServerThread extends Thread
                 // retry until the connection is established
                 catch (IOException ex) 
                 {
+                    try { sleep(period); } catch (InterruptedException ie) { }
                 }
             }
         }
