@@ -27,15 +27,17 @@ public class Utilities
     public static Remote connectToRemote(String host, int port) throws UnknownHostException, IOException, ClassNotFoundException
     {
         // A null host connects to the loopback address.
-        Socket socket = new Socket(host, port);                     // UnknownHostException
-        InputStream is = socket.getInputStream();                   // IOException
-        ObjectInputStream ois = new ObjectInputStream(is);          // IOException
-        // Only stub-related classes may be read. This must be set before readObject to take
-        // effect.
-        ois.setObjectInputFilter(Utilities::acceptRemote);
-        Remote remote = (Remote)ois.readObject();                   // IOException, ClassNotFoundException
-        
-        return remote;
+        try (Socket socket = new Socket(host, port))                // UnknownHostException
+        {
+            InputStream is = socket.getInputStream();               // IOException
+            ObjectInputStream ois = new ObjectInputStream(is);      // IOException
+            // Only stub-related classes may be read. This must be set before readObject to take
+            // effect.
+            ois.setObjectInputFilter(Utilities::acceptRemote);
+            Remote remote = (Remote)ois.readObject();               // IOException, ClassNotFoundException
+            
+            return remote;
+        }
     }
 
     /**
