@@ -37,16 +37,19 @@ public class Client
             // A null host connects to the loopback address, and 4567 is the port Server listens
             // on.
             Socket client = new Socket(host, 4567);
-            
-            System.out.println("get input stream");
-            InputStream is = client.getInputStream();
-            
-            System.out.println("create object input stream");
-            ObjectInputStream ois = new ObjectInputStream(is);
-            ois.setObjectInputFilter(Client::acceptRemote);
-            
-            System.out.println("read object");
-            Hello stub = (Hello)ois.readObject();
+            Hello stub;
+            try (client)
+            {
+                System.out.println("get input stream");
+                InputStream is = client.getInputStream();
+                
+                System.out.println("create object input stream");
+                ObjectInputStream ois = new ObjectInputStream(is);
+                ois.setObjectInputFilter(Client::acceptRemote);
+                
+                System.out.println("read object");
+                stub = (Hello)ois.readObject();
+            }
             
             System.out.println("stub acquired");
             // This call goes to the port the object was exported on, not to socket 4567.
