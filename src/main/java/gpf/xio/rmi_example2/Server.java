@@ -67,10 +67,23 @@ public class Server implements Hello
                 // The stub is serialized onto the plain socket. The client reads it with an
                 // ObjectInputStream.
                 oos.writeObject(stub);
+                oos.flush();
             }
             catch(Exception e)
             {
                 e.printStackTrace();
+            }
+            finally
+            {
+                try
+                {
+                    if (client != null) client.close();
+                    socket.close();
+                }
+                catch(Exception ex)
+                {
+                    ex.printStackTrace();
+                }
             }     
         }
         
