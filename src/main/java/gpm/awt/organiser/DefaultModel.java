@@ -5,6 +5,8 @@ import gpf.time.Time;
 import gpx.xml.XML;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Date;
 
 import org.dom4j.Document;
@@ -101,7 +103,11 @@ public class DefaultModel implements Model {
      * @param p_file the file to save to.
      */
     public void save(File p_file) {
-        XML.save(getDocument(), p_file);
+        try {
+            XML.writeDocumentToFile(getDocument(), p_file.toString());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public void setNote(long date, String note) {

@@ -204,9 +204,9 @@ public class Organiser extends JPanel implements ActionListener,ChangeListener,U
   {
     switch( tabs.getSelectedIndex() )
     {
-      case 0 : day.saveData();
-      case 1 : week.saveData();
-      case 2 : month.saveData();
+      case 0 : day.saveData(); break;
+      case 1 : week.saveData(); break;
+      case 2 : month.saveData(); break;
     }
   }
   
@@ -391,7 +391,7 @@ public class Organiser extends JPanel implements ActionListener,ChangeListener,U
     {
       while(keepRunning)
       {
-        while( !dateChanged ) 
+        while( !dateChanged && keepRunning ) 
         {
           System.out.println("wait until update required");
           try
@@ -399,7 +399,7 @@ public class Organiser extends JPanel implements ActionListener,ChangeListener,U
             synchronized(this)
             {
               // Waits on the thread object, the same monitor setDate notifies.
-              this.wait();
+              if( !dateChanged && keepRunning ) this.wait();
             }
           }
           catch (InterruptedException e)
@@ -407,6 +407,7 @@ public class Organiser extends JPanel implements ActionListener,ChangeListener,U
             System.out.println("update thread interrupted");
           }
         }
+        if (!keepRunning) break;
         dateChanged = false;
         System.out.println("load tasks");
         loadTasks();
@@ -419,8 +420,12 @@ public class Organiser extends JPanel implements ActionListener,ChangeListener,U
   
   public void stop()
   {
-    // The update thread checks this only between passes.
+    // The update thread checks this between passes and while waiting.
     keepRunning=false;
+    synchronized(updateThread)
+    {
+      updateThread.notify();
+    }
     saveModel();
   }
   
@@ -444,6 +449,8 @@ public class Organiser extends JPanel implements ActionListener,ChangeListener,U
     }
     catch (Exception ex)
     {
+      ex.printStackTrace();
+      JModal.warn("organiser data could not be saved");
     }
   }
   
