@@ -24,7 +24,8 @@ public class XMLBCR extends DefaultTableCellRenderer
   {
     super.getTableCellRendererComponent( table, value, isSelected, hasFocus, row, column );
     setForeground( Color.gray );	
-    // A null cell keeps whatever the superclass set; any other value must be a Node, or the cast
+    setIcon( null );
+    // A null cell keeps the superclass text and no icon; any other value must be a Node, or the cast
     // fails.
     if ( value == null ) return this;
     setText( getCaption( (Node) value ) );
