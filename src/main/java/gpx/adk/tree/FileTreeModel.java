@@ -24,7 +24,8 @@ public class FileTreeModel implements TreeModel {
   
   public int getChildCount( Object parent ) {
     File file = (File) parent;
-    return file.listFiles().length;	
+    File[] files = file.listFiles();
+    return files == null ? 0 : files.length;	
   }
 
   public int getIndexOfChild( Object parent, Object child ) {
