@@ -57,7 +57,7 @@ implements MutableTree<Node, Node>
             } else {
               addAttributeToElement( parentElement.attributes(), (Attribute) comp, 0 );
             }
-            break;
+            return comp;
         }
         addNodeToElement( parentElement.content(), comp );
         return comp;
@@ -90,6 +90,7 @@ implements MutableTree<Node, Node>
             } else {
               addAttributeToElement( parentElement.attributes(), (Attribute) comp, 0 );
             }
+            return comp;
           default:
             // change content node(s)
             if ( showAttributes( parentElement ) ) {
@@ -281,19 +282,17 @@ implements MutableTree<Node, Node>
   }
   
   /**
-   * While the list contains the node, a "+" is appended to its name, then the node is inserted.
+   * A node already in the list is refused with an EditException; otherwise the node is inserted.
    */
   public void addNodeToElement( List list, Node node, int location ) {
-    while ( list.contains( node ) ) {
-      node.setName( node.getName() + "+" );
-    }
+    if ( list.contains( node ) )
+      throw new EditException( "node already in list: " + node.getName() );
     list.add( location, node );
   }  
   
   public void addNodeToElement( List list, Node node ) {
-    while ( list.contains( node ) ) {
-      node.setName( node.getName() + "+" );
-    }
+    if ( list.contains( node ) )
+      throw new EditException( "node already in list: " + node.getName() );
     list.add( node );
   }  
   
