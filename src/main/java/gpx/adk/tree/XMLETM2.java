@@ -95,7 +95,7 @@ public class XMLETM2 extends XMLETM {
 
     Element e = (Element) parent;
     int t = getPerceivedIndex( comp, e.content(), e );
-    if ( showAttributes( e ) ) {
+    if ( t >= 0 && showAttributes( e ) ) {
       t += e.attributeCount();
     }
     return t;
@@ -122,6 +122,7 @@ public class XMLETM2 extends XMLETM {
     }
     if ( comp.getNodeType() == Node.ATTRIBUTE_NODE ) {
       debug( "default to superclass add method(child is an attribute)" );
+      cachedParent = null; // force cache update
       return super.add( comp, parent, index );
     }
     debug( "add element (XMLETM2 patch)" );
@@ -151,6 +152,7 @@ public class XMLETM2 extends XMLETM {
     }
     if ( comp.getNodeType() == Node.ATTRIBUTE_NODE ) {
       debug( "default to superclass add method(child is an attribute)" );
+      cachedParent = null; // force cache update
       return super.add( comp, parent );
     }
     debug( "add element (XMLETM2 patch)" );
