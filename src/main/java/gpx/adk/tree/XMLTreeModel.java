@@ -98,7 +98,7 @@ public class XMLTreeModel implements TreeModel {
           default:
             // Content positions are offset by the attribute count so they round-trip with
             // getChild.
-            return element.content().indexOf(childNode) + element.attributeCount();
+            return element.content().indexOf(childNode) < 0 ? -1 : element.content().indexOf(childNode) + element.attributeCount();
         }
       case Node.DOCUMENT_NODE:
           Document doc = (Document)parentNode;
