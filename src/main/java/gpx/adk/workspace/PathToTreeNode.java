@@ -37,11 +37,11 @@ public class PathToTreeNode implements BidiMapper<String, Object>
                                            urlToObject = URLToObject.getDefaultMapper(dp); }
   
   /**
-   * Matches by prefix only, and "https" is already matched by "http".
+   * Matches by prefix only, where the prefix is a protocol name followed by a colon.
    */
   protected boolean beginsWithEndorsedProtocolName(String path)
   {
-    for (String n : protocolNames) if (path.startsWith(n)) return true;
+    for (String n : protocolNames) if (path.startsWith(n + ":")) return true;
     return false;
   }                                          
 
