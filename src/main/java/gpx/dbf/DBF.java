@@ -25,6 +25,7 @@ public class DBF{
         List<Object[]> records=new ArrayList<Object[]>();
 
         InputStream inputStream = new FileInputStream( inputFile );
+        try {
         DBFReader reader = new DBFReader( inputStream );
 
         // Set before the first nextRecord call so that every row is decoded with this charset.
@@ -44,9 +45,11 @@ public class DBF{
 
             records.add(rowValues);
         }
-        inputStream.close();
 
         return new DefaultTable<Object>(fieldNames,records);
+        } finally {
+            inputStream.close();
+        }
 
     }
 
@@ -58,6 +61,7 @@ public class DBF{
         List<Object[]> records=new ArrayList<Object[]>();
 
         InputStream inputStream = new FileInputStream( inputFile );
+        try {
         DBFReader reader = new DBFReader( inputStream );
 
         reader.setCharactersetName(charactersetName);
@@ -74,9 +78,11 @@ public class DBF{
 
             records.add(rowValues);
         }
-        inputStream.close();
 
         return new DefaultTable<Object>(fieldNames,records);
+        } finally {
+            inputStream.close();
+        }
 
     }
 
