@@ -107,7 +107,7 @@ public class File
                 while (targetFile.exists()) {
                     String adjacentName;
                     
-                    String selfName= targetFile.toString();
+                    String selfName= targetFile.getName();
 
                     int indexOfTheFirstDot=selfName.indexOf(DOT);
                     
@@ -121,7 +121,7 @@ public class File
                         adjacentName=selfName + '+';
                     }
                     
-                    targetFile= new java.io.File(adjacentName);
+                    targetFile= new java.io.File(targetFile.getParentFile(),adjacentName);
                 }
                 
                 IO.fcopy(file,targetFile,IO.FOP.FRAME);
@@ -155,7 +155,7 @@ public class File
     
     /**
      * The name is split at its first dot, so "report.tar.gz" gives prefix "report" and suffix
-     * "tar.gz". A prefix shorter than three characters makes createTempFile throw
+     * ".tar.gz". A prefix shorter than three characters makes createTempFile throw
      * IllegalArgumentException, and a null suffix makes it use ".tmp".
      */
     public java.io.File deriveTempFile() throws IOException {
@@ -169,7 +169,7 @@ public class File
         }
         else {    
             prefix= openName.substring(0,i);
-            suffix= openName.substring(i+1);
+            suffix= openName.substring(i);
         }
         return java.io.File.createTempFile(prefix,suffix);
     }
@@ -178,7 +178,14 @@ public class File
         String parent= file.getParent();
         // The new name stays in the same parent directory.
         java.io.File target= new java.io.File(parent,name);
-        file.renameTo(target);
+        if (!file.renameTo(target)) {
+            warn("cannot rename " + file + " to " + target);
+            return;
+        }
+        if (pool.get(file) == this) {
+            pool.remove(file);
+            pool.put(target,this);
+        }
         file= target;
     }
     
@@ -205,7 +212,7 @@ public class File
     public int childCount() {
         // Uses the cached listing, so changes on disk show only after rebuild.
         File[] listFiles= listFiles();
-        return listFiles.length;
+        return listFiles == null ? 0 : listFiles.length;
     }
     
     public File getChild(int index) {
@@ -217,12 +224,12 @@ public class File
         build();
 
         // On a miss, one rebuild is tried so that entries created since caching are found.
-        int childIndex= Arrays.binarySearch(children,child);
+        int childIndex= children == null ? -1 : Arrays.binarySearch(children,child);
 
         if (childIndex < 0) {
             debug("rebuild to ensure whether the child is present or not");
             rebuild();
-            childIndex= Arrays.binarySearch(children,child);
+            childIndex= children == null ? -1 : Arrays.binarySearch(children,child);
             debug(child + " in " + this + ": " + childIndex);
         }
 
