@@ -32,7 +32,7 @@ public class ImageInsert {
 		
 		// Options come in pairs before the input file. An unknown option is warned about, and its
 		// argument is still consumed.
-		while (args[i].startsWith("-")) {
+		while (i < args.length && args[i].startsWith("-")) {
 			String option = args[i++];
 			
 			// Every option needs a following argument; otherwise usage is printed and nothing is
@@ -59,12 +59,17 @@ public class ImageInsert {
 		String inString = null;
 		String outString = null;
 		
+		if (i >= args.length) {
+			printUsage();
+			return;
+		}
 		try {
 			// The first non-option argument is the input file. An optional second one names the
 			// output; without it the result goes to stdout.
 			inString = IO.loadString(args[i++]);
 		} catch (IOException e) {
-			print("IO exception while loading:" + inString + ", " + e.getMessage());
+			print("IO exception while loading:" + args[i - 1] + ", " + e.getMessage());
+			return;
 		}
 		outString = imageInsert.process(inString); 
 		
@@ -125,8 +130,8 @@ public class ImageInsert {
 	 * is image 
 	 */
 	protected boolean isImage(String string) {
-		// parse cuts text tokens before each '[', so only bracketed tokens start with one.
-		return !string.isEmpty() && string.charAt(0) == '[';
+		// Bracketed tokens start with '[' and end with ']'; an unclosed rest of text never ends with ']'.
+		return string.length() > 1 && string.charAt(0) == '[' && string.endsWith("]");
 	}
 	
 	/**
@@ -141,8 +146,8 @@ public class ImageInsert {
 		
 		while (tpos < aString.length()) {
 			npos = aString.indexOf('[', tpos);
-			ppos = aString.indexOf(']', tpos) + 1;
-			if (npos == -1) {
+			ppos = npos == -1 ? 0 : aString.indexOf(']', npos) + 1;
+			if (ppos == 0) {
 				list.add(aString.substring(tpos, aString.length()));
 				return list;
 			}
