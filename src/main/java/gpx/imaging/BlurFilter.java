@@ -33,10 +33,11 @@ public class BlurFilter {
     
     for (int i = 0; i < iterations; i++) {
       cop.filter(buffered, dst);
-      if (i < iterations) {
+      if (i < iterations - 1) {
         BufferedImage temp = buffered;
         buffered = dst;
-        dst = temp;
+        dst = (temp == src) ? Tools.createBufferedImage(
+            buffered.getWidth(null), buffered.getHeight(null)) : temp;
       }
     }
     return dst;
