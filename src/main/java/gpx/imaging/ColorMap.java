@@ -36,6 +36,7 @@ public class ColorMap {
   
   public Color get(float v) {
     float alpha = 1;
+    v = Math.max(values[0], Math.min(v, values[values.length - 1]));
     int []bounds = getBounds(v);
     float []rgba = new float[colors[0].length];
     float []ww = new float[2];
@@ -62,6 +63,7 @@ public class ColorMap {
   }
 
   public Color get(float v, float alpha) {
+    v = Math.max(values[0], Math.min(v, values[values.length - 1]));
     int []bounds = getBounds(v);
     float []rgba = new float[colors[0].length];
     float []ww = new float[2];
@@ -72,15 +74,15 @@ public class ColorMap {
     ww[1] = 1 - (values[bounds[1]] - v) / d;
 
     for(int i = 0; i < rgba.length; i++) {
-      rgba[i] = colors[bounds[0]][i] * ww[0] + colors[bounds[1]][i] * ww[1] * alpha;
+      rgba[i] = colors[bounds[0]][i] * ww[0] + colors[bounds[1]][i] * ww[1];
     }
     
     Color color;
     
     if (rgba.length == 4) {
-      color = new Color(rgba[0],rgba[1],rgba[2],rgba[3]);
+      color = new Color(rgba[0],rgba[1],rgba[2],rgba[3] * alpha);
     } else {
-      color = new Color(rgba[0],rgba[1],rgba[2]);
+      color = new Color(rgba[0],rgba[1],rgba[2],alpha);
     }
     return color;
   }
