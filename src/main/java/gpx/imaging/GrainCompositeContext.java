@@ -41,7 +41,7 @@ public class GrainCompositeContext implements CompositeContext {
 				for (int y = bottom; y < top; y++) {
 					float fVal = (random.nextFloat() - 0.5f) * amount;
 					for (int b = 0; b < minBands; b++) {
-						int w = src.getSample(x, y, b) + (int) (fVal * 255);
+						int w = Math.max(0, src.getSample(x, y, b) + (int) (fVal * 255));
 						if (w > 255) {
 							w = 255;
 						}
@@ -53,7 +53,7 @@ public class GrainCompositeContext implements CompositeContext {
 				for (int x = left; x < right; x++)
 					for (int y = bottom; y < top; y++) {
 						float fVal = (random.nextFloat() - 0.5f) * amount;
-						int w = src.getSample(x, y, b) + (int) (fVal * 255);
+						int w = Math.max(0, src.getSample(x, y, b) + (int) (fVal * 255));
 						if (w > 255) {
 							w = 255;
 						}
