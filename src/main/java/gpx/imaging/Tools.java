@@ -178,7 +178,7 @@ public class Tools {
 
 	public static BufferedImage createSquareThumbnail ( File imageFile, int lengthSquare){
 
-		RenderedImage image = load(imageFile.toString());
+		RenderedImage image = imagetoBufferedImage( loadImage( imageFile.toString()));
 
 		int w = image.getWidth();
 		int h = image.getHeight();
@@ -248,6 +248,7 @@ public class Tools {
 
 				System.out.println ( "encode jpg:"+filename);
 				FileOutputStream out=new FileOutputStream( filename);
+				try {
 
 				JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder( out);
 			    JPEGEncodeParam param = encoder.getDefaultJPEGEncodeParam ( bi);
@@ -256,7 +257,9 @@ public class Tools {
 			    param.setQuality( compression, true);
 				encoder.setJPEGEncodeParam( param);
 			    encoder.encode( bi);
+				} finally {
 			    out.close();
+				}
 
 			} catch ( Exception e) {
 
@@ -282,6 +285,7 @@ public class Tools {
 
 				System.out.println ( "encode jpg:"+filename);
 				FileOutputStream out=new FileOutputStream( filename);
+				try {
 
 				JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder( out);
 			    JPEGEncodeParam param = encoder.getDefaultJPEGEncodeParam ( image);
@@ -289,7 +293,9 @@ public class Tools {
 			    param.setQuality( compression, true);
 				encoder.setJPEGEncodeParam( param);
 			    encoder.encode( image);
+				} finally {
 			    out.close();
+				}
 
 			} catch ( Exception e) {
 
@@ -450,6 +456,7 @@ public class Tools {
 	public static Image loadImage( JarFile jar, JarEntry entry) throws IOException{
 
 			InputStream in = jar.getInputStream(entry);
+			try {
 			// The entry size must be known. An unknown size is -1 and fails the array allocation.
 			byte[] data = new byte[(int) entry.getSize()];
 			// a single read may return only part of the entry
@@ -461,6 +468,9 @@ public class Tools {
 				offset += read;
 			}
 			return Toolkit.getDefaultToolkit().createImage( data);
+			} finally {
+				in.close();
+			}
 
 	}
 
