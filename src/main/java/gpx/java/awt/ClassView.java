@@ -189,8 +189,8 @@ public class ClassView extends JPanel implements ActionListener, Utility{
 	int count=tabs.getTabCount();// correct, if necessary
 	// The clamp keeps the old index valid when fewer tabs exist than before.
 	if(selection>=count) selection=count-1;
-	// An index of -1 means no tab exists; this returns before the table models are notified.
-	if(selection==-1) return;// nothing to do here
+	// An index of -1 with tabs present selects the first tab; the table models are always notified.
+	if(selection==-1&&count>0) selection=0;// nothing was selected before
 	// otherwise set selection
 	tabs.setSelectedIndex(selection);
 	((AbstractTableModel)constructorTable.getModel()).fireTableStructureChanged();
