@@ -13,13 +13,14 @@ public class ObjectTreeModel extends AbstractTreeModel{
   /** The root object of this model. */
   protected Object root;
   /**
-   * Children are the values of the node's public fields, including inherited ones. A failed read
-   * becomes a descriptive string node instead of an exception.
+   * Children are the values of the node's public fields, including inherited ones. A null value or
+   * a failed read becomes a descriptive string node instead of an exception.
    */
   @Override
   public Object getChild(Object parent,int index){
 	try{			
-	  return parent.getClass().getFields()[index].get(parent);
+	  Object value=parent.getClass().getFields()[index].get(parent);
+	  return value==null?index+":null":value;
 	}catch(Exception ex){
 	  return index+":"+ex.getClass().getSimpleName()+":"+ex.getMessage();
 	}
@@ -33,15 +34,15 @@ public class ObjectTreeModel extends AbstractTreeModel{
 	try{
 	  Field[] f=parent.getClass().getFields();
 	  for(int n=0;n<f.length;n++){
-		// Identity comparison: if two fields hold the same object, the first index is returned.
-		if(f[n].get(parent)==child)
+		// Identity comparison (value equality for primitive fields): if two fields hold the same object, the first index is returned.
+		if(f[n].get(parent)==child||f[n].getType().isPrimitive()&&f[n].get(parent).equals(child))
 		  return n;
 	  }
 
 	}catch(Exception ex){
 	  throw new RuntimeException(ex);
 	}
-	throw new RuntimeException(child+" not found in "+parent);
+	return -1;
   }
   @Override
   public Object getRoot(){
