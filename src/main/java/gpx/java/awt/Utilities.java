@@ -140,9 +140,9 @@ public class Utilities{
 	  protected JPClass getClass(String name){
 		System.out.println("GET CLASS FOR KEY:"+name);
 		for(JPClass i:classes){				
-		  // The first class in array order whose name prefixes the key wins; null is returned when
-		  // none matches.
-		  if(name.startsWith(i.getName()))
+		  // The first class in array order whose name is the key before its last segment wins; null
+		  // is returned when none matches.
+		  if(name.equals(i.getName()+"."+getFieldName(name)))
 			return i;
 		}
 		return null;
