@@ -149,7 +149,7 @@ public class Jar {
     if( jarFile != null ) {
       sb.append('f');
     }
-    if( manifest != null) {
+    if( manifest != null && create ) {
 	sb.append(" "+manifest);
     }
     if( jarFile != null) {
