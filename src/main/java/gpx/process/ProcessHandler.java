@@ -67,7 +67,7 @@ public class ProcessHandler extends Thread {
       while (process == null) {
         try {
           synchronized (this) {
-            wait();
+            if (process == null) wait();
           }
         } 
         catch (InterruptedException e) {
@@ -105,9 +105,10 @@ public class ProcessHandler extends Thread {
     } 
     catch (IOException e) {
     }
-    // A last line without a trailing '\n' still reaches listeners but is not added to allOutput.
+    // A last line without a trailing '\n' still reaches listeners and is added to allOutput.
     if (lineBuilder.length() != 0) {
       fireLineRead(lineBuilder.toString());
+      allOutput.append(lineBuilder);
     }
     // Reached at end of stream, or early if a read throws IOException.
     try {
