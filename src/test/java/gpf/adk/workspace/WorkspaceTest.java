@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import gpf.adk.core.CRM;
 import gpf.adk.core.DefaultObjectManager;
 import gpf.adk.core.PMComponent;
+import gpf.awt.GridLayout3;
 import gpf.awt.text.TextCRM;
 import gpf.dm.DocumentPool;
 import gpf.dm.FileToString;
@@ -104,5 +105,22 @@ public class WorkspaceTest {
         } catch (NullPointerException e) {
             assertEquals("No view could be created for browser", e.getMessage());
         }
+    }
+    @Test
+    public void threeBrowsersInAWorkspaceWideEnoughForTwoLanesKeepTheLaneWidth() throws Exception {
+        DocumentPool pool = new DocumentPool(new XDocumentLoader(), new XDocumentEncoder());
+        Workspace<String> ws = textWorkspace(new TextCRM(new XTextViewFactory(), pool), pool);
+        ws.openFile(textFile("a"));
+        ws.openFile(textFile("b"));
+        ws.openFile(textFile("c"));
+        WorkspaceUI<String> view = ws.getView();
+
+        view.setSize(800, 600);
+        view.doLayout();
+
+        // 800 pixels hold two lanes of at least 368, so the third browser goes to a second row
+        assertEquals(3, view.getComponentCount());
+        for (Component c : view.getComponents())
+            assertTrue(c.getWidth() >= ((GridLayout3) view.getLayout()).getMinLaneSize());
     }
 }
