@@ -9,7 +9,6 @@ import gpf.mvc.View;
 import java.awt.BorderLayout;
 import java.awt.Point;
 import java.awt.Rectangle;
-
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,5 +95,16 @@ public class JNListEditorTest {
 			frame.dispose();
 			JNListEditor.editorPane = null;
 		}
+	}
+
+	@Test
+	public void deleteRemovesTheSelectedRowWhenAnEqualItemComesFirst() {
+		DNList<String> items = new DNList<String>();
+		items.addAll(Arrays.asList("alpha", "beta", "alpha"));
+		JNListEditor<String> editor = new JNListEditor<String>(items, s -> s);
+
+		editor.getList().setSelectedIndex(2);
+		editor.keyPressed(new KeyEvent(editor.getList(), KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED));
+		assertEquals(Arrays.asList("alpha", "beta"), items);
 	}
 }
