@@ -27,4 +27,19 @@ public class JPGFileToPSTest {
         assertArrayEquals(image, Files.readAllBytes(jpg.toPath()));
         assertTrue(Files.readString(ps.toPath()).startsWith("%!PS"));
     }
+
+    /** a JPEG without a .jpg or .jpeg extension is kept, and its PostScript gets .ps added */
+    @Test
+    public void otherExtensionKeepsTheImage() throws Exception {
+        File dir = Files.createTempDirectory("jpg").toFile();
+        dir.deleteOnExit();
+        File jpg = new File(dir, "pic.jfif"), ps = new File(dir, "pic.jfif.ps");
+        jpg.deleteOnExit();
+        ps.deleteOnExit();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        byte[] image = Files.readAllBytes(jpg.toPath());
+        new JPGFileToPS().print(jpg.getPath());
+        assertArrayEquals(image, Files.readAllBytes(jpg.toPath()));
+        assertTrue(Files.readString(ps.toPath()).startsWith("%!PS"));
+    }
 }
