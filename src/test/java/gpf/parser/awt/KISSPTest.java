@@ -33,4 +33,15 @@ public class KISSPTest {
         assertEquals("def: let=", view.result.getModel().getRoot().toString());
         assertEquals(4, view.result.getModel().getChildCount(view.result.getModel().getRoot()));
     }
+
+    /** "int" is found first inside "print", yet it is a keyword of its own */
+    @Test(timeout = 20000)
+    public void aKeywordAlsoInsideAnEarlierKeywordIsAKeyword() throws Exception {
+        KISSP kissp = new KISSP();
+        JLanguageUtility view = (JLanguageUtility) kissp.getView();
+        view.language.keywords.setText("print, int");
+        view.test.setText("int x");
+        view.go.doClick();
+        assertEquals("int|[x]", view.tokenizerOutput.getText());
+    }
 }
