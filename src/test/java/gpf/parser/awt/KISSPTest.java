@@ -44,4 +44,15 @@ public class KISSPTest {
         view.go.doClick();
         assertEquals("int|[x]", view.tokenizerOutput.getText());
     }
+
+    /** the text of a quoted string is kept as one token */
+    @Test(timeout = 20000)
+    public void aQuotedStringKeepsItsText() throws Exception {
+        KISSP kissp = new KISSP();
+        JLanguageUtility view = (JLanguageUtility) kissp.getView();
+        view.language.keywords.setText("print");
+        view.test.setText("print \"hello world\"");
+        view.go.doClick();
+        assertEquals("print|[hello world]", view.tokenizerOutput.getText());
+    }
 }
