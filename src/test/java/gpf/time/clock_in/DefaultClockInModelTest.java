@@ -91,4 +91,14 @@ public class DefaultClockInModelTest {
         assertEquals(0, model.getCurrentDayValue());
         assertEquals(0, changes);
     }
+
+    @Test
+    public void aStartOnTheSameWeekdayAWeekLaterStartsNewTotals() throws Exception {
+        node().putLong(DefaultClockInModel.LAST_USE_DATE_BS_KEY, System.currentTimeMillis() - 7 * 24 * 3600000L);
+        node().putLong(DefaultClockInModel.CURRENT_DAY_VALUE_BS_KEY, 5000);
+        node().putLong(DefaultClockInModel.CURRENT_WEEK_VALUE_BS_KEY, 9000);
+        DefaultClockInModel model = clockIn();
+        assertEquals(0, model.getCurrentDayValue());
+        assertEquals(0, model.getCurrentWeekValue());
+    }
 }
