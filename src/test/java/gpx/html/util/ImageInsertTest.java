@@ -31,4 +31,9 @@ public class ImageInsertTest {
 		assertEquals("<img src=\"a.gif\"> and text", new ImageInsert().process("[a] and text"));
 		assertEquals("no images", new ImageInsert().process("no images"));
 	}
+
+	@Test
+	public void anUnclosedBracketStaysText() {
+		assertEquals("<img src=\"a.gif\"> or [b", new ImageInsert().process("[a] or [b"));
+	}
 }
