@@ -39,4 +39,22 @@ public class ProcessHandlerTest {
             assertEquals(Arrays.asList("one\n", "two\n"), runs);
         }
     }
+
+    @Test(timeout = 10000)
+    public void aLastLineWithoutLineBreakIsInTheOutput() throws Exception {
+        StringBuilder result = new StringBuilder();
+        Semaphore completed = new Semaphore(0);
+        ProcessHandler handler = new ProcessHandler(new ProcessBuilder("printf", "one\\ntwo").start());
+        handler.addOutputListener(new ProcessOutputListener() {
+            public void lineRead(String line) {}
+            public void processAssigned(Process process, String command) {}
+            public void processCompleted(int exitValue, StringBuilder output) {
+                result.append(output);
+                completed.release();
+            }
+        });
+        handler.start();
+        completed.acquire();
+        assertEquals("one\ntwo", result.toString());
+    }
 }
