@@ -74,6 +74,19 @@ public class DNListTest {
 	}
 
 	@Test
+	public void removeAllTellsPlainListenersOfEachElementActuallyRemoved() {
+		DNList<String> list = new DNList<String>();
+		list.addAll(Arrays.asList("a", "b", "a"));
+		Recorder r = new Recorder();
+		list.addListListener(r);
+
+		list.removeAll(Arrays.asList("a", "x"));
+
+		assertEquals(Arrays.asList("b"), list);
+		assertEquals(Arrays.asList("removed a", "removed a"), r.heard);
+	}
+
+	@Test
 	public void deleteMarkerOfTheComboModelSelectsTheNeighbourThenRemoves() {
 		DNListAndSelector<String> list = new DNListAndSelector<String>();
 		list.addAll(Arrays.asList("a", "b", "c"));
