@@ -389,16 +389,7 @@ public class IO {
 	}
 
 	public static char[] loadCharArray(String filename) throws FileNotFoundException, IOException {
-		File f = new File(filename);
-		char[] data = new char[(int) f.length()];
-		FileReader in = null;
-		in = new FileReader(f);
-		try {
-			in.read(data, 0, data.length);
-		} finally {
-			in.close();
-		}
-		return data;
+		return loadCharArray(new File(filename));
 	}
 
 	public static char[] loadCharArray(File f) throws FileNotFoundException, IOException {
@@ -427,16 +418,7 @@ public class IO {
 	}
 
 	public static Object loadObject(File filename) throws FileNotFoundException, IOException, ClassNotFoundException {
-		Object r = null;
-		ObjectInputStream in = null;
-		FileInputStream file = new FileInputStream(filename.toString());
-		try {
-			in = new ObjectInputStream(file);
-			r = in.readObject();
-		} finally {
-			file.close();
-		}
-		return r;
+		return loadObject(filename.toString());
 	}
 
 	public static Object loadObject(String filename) throws FileNotFoundException, IOException, ClassNotFoundException {
@@ -528,49 +510,15 @@ public class IO {
 	}
 
 	public static String loadString(File f) throws IOException {
-		String charCode = "UTF-8";
-		FileInputStream fIn = new FileInputStream(f);
-		char[] data = new char[(int) f.length()];
-		int n = 0, r;
-		try {
-			InputStreamReader in = new InputStreamReader(fIn, charCode);
-			while (n < data.length && (r = in.read(data, n, data.length - n)) != -1)
-				n += r;
-		} finally {
-			fIn.close();
-		}
-		return new String(data, 0, n);
+		return loadString(f, "UTF-8");
 	}
 
 	public static String loadString(String filename) throws IOException {
-		File f = new File(filename);
-		String charCode = "UTF-8";
-		FileInputStream fIn = new FileInputStream(f);
-		char[] data = new char[(int) f.length()];
-		int n = 0, r;
-		try {
-			InputStreamReader in = new InputStreamReader(fIn, charCode);
-			while (n < data.length && (r = in.read(data, n, data.length - n)) != -1)
-				n += r;
-		} finally {
-			fIn.close();
-		}
-		return new String(data, 0, n);
+		return loadString(new File(filename), "UTF-8");
 	}
 
 	public static String loadString(String filename, String charCode) throws IOException {
-		File f = new File(filename);
-		FileInputStream fIn = new FileInputStream(f);
-		char[] data = new char[(int) f.length()];
-		int n = 0, r;
-		try {
-			InputStreamReader in = new InputStreamReader(fIn, charCode);
-			while (n < data.length && (r = in.read(data, n, data.length - n)) != -1)
-				n += r;
-		} finally {
-			fIn.close();
-		}
-		return new String(data, 0, n);
+		return loadString(new File(filename), charCode);
 	}
 
 	public static String loadString(File f, String charCode) throws IOException {
@@ -588,15 +536,7 @@ public class IO {
 	}
 
 	public static byte[] loadBytes(String filename) throws IOException {
-		File f = new File(filename);
-		FileInputStream in = new FileInputStream(f);
-		byte[] data = new byte[(int) f.length()];
-		try {
-			in.read(data);
-		} finally {
-			in.close();
-		}
-		return data;
+		return loadBytes(new File(filename));
 	}
 
 	public static byte[] loadBytes(File f) throws IOException {
@@ -749,15 +689,7 @@ public class IO {
 	}
 
 	public static void saveObject(File filename, Object data) throws FileNotFoundException, IOException {
-		FileOutputStream file = new FileOutputStream(filename.toString());
-		try {
-			ObjectOutputStream out = new ObjectOutputStream(file);
-
-			out.writeObject(data);
-			out.flush();
-		} finally {
-			file.close();
-		}
+		saveObject(filename.toString(), data);
 	}
 
 	public static void saveObject(String filename, Object data) throws FileNotFoundException, IOException {
