@@ -175,8 +175,6 @@ public class Utilities {
                     result.add(new NumberToken(st.nval));
                     break;
                 case StreamTokenizer.TT_WORD:
-                    result.add(new IdentifierToken(st.sval));
-                    break;
                 case '"':
                 case '\'':
                     result.add(new IdentifierToken(st.sval));

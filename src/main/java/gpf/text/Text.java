@@ -43,12 +43,7 @@ public class Text {
 		int offset = 0;
 		offsets.add(new Integer(0));
 		while (offset != -1) {
-			// The nearer of the next \n and the next \f after prevOffset is taken.
-			offset = inStr.indexOf("\n", prevOffset);
-			int ff = inStr.indexOf("\f", prevOffset);
-			if (offset == -1 || (ff != -1 && ff < offset)) {
-				offset = ff;
-			}
+			offset = nextBreak(inStr, prevOffset);
 
 			if (offset != -1) {
 				offsets.add(new Integer(offset));
@@ -107,11 +102,7 @@ public class Text {
 		int nolines = 1;
 		int offset = 0;
 		while (offset != -1) {
-			offset = exp.indexOf("\n", prevOffset);
-			int ff = exp.indexOf("\f", prevOffset);
-			if (offset == -1 || (ff != -1 && ff < offset)) {
-				offset = ff;
-			}
+			offset = nextBreak(exp, prevOffset);
 
 			if (offset != -1) {
 				++nolines;
@@ -120,5 +111,12 @@ public class Text {
 		}
 
 		return (nolines);
+	}
+
+	// the nearer of the next \n and the next \f at or after from, or -1
+	private static int nextBreak(String s, int from) {
+		int offset = s.indexOf("\n", from);
+		int ff = s.indexOf("\f", from);
+		return offset == -1 || (ff != -1 && ff < offset) ? ff : offset;
 	}
 }
