@@ -85,7 +85,7 @@ public class Lists {
 	{
 		CombinedIterator<T> combLists = new CombinedIterator<T>(lists);
 		FilteredIterator<T> filterComb = new FilteredIterator<T>(combLists, filter);
-		T element  = filterComb.skip(index);
+		filterComb.skip(index);
 		// The cursor is read right after skip, so it must follow the skip to pick the list that
 		// held the element.
 		int cursor = combLists.getCursor();

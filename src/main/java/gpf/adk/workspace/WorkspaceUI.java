@@ -74,9 +74,8 @@ public class WorkspaceUI<D> extends JPanel implements Desktop<Component, Integer
 		} catch (NullPointerException npe) {
 			childCount();
 		}
-		int current = getComponentCount();
 		// add once, skipping a component that is already a child
-		if (current == getComponentCount() && comp.getParent() != this) {
+		if (comp.getParent() != this) {
 		add(comp);
 		
 		}

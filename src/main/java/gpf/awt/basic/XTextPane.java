@@ -5,7 +5,6 @@ import gpf.util.Format2;
 import javax.swing.JTextPane;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.SimpleAttributeSet;
-import javax.swing.text.StyleContext;
 
 /**
  * XTextPane enhances JTextPane with character attribute setting.

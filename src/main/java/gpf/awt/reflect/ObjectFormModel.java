@@ -4,7 +4,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.regex.Pattern;
 
 /**
  * editor model whose values are obtained from an object by reflection. Several variants of scanning are provided,
