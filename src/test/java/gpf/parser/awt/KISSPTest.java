@@ -37,22 +37,21 @@ public class KISSPTest {
     /** "int" is found first inside "print", yet it is a keyword of its own */
     @Test(timeout = 20000)
     public void aKeywordAlsoInsideAnEarlierKeywordIsAKeyword() throws Exception {
-        KISSP kissp = new KISSP();
-        JLanguageUtility view = (JLanguageUtility) kissp.getView();
-        view.language.keywords.setText("print, int");
-        view.test.setText("int x");
-        view.go.doClick();
-        assertEquals("int|[x]", view.tokenizerOutput.getText());
+        assertEquals("int|[x]", tokens("print, int", "int x"));
     }
 
     /** the text of a quoted string is kept as one token */
     @Test(timeout = 20000)
     public void aQuotedStringKeepsItsText() throws Exception {
-        KISSP kissp = new KISSP();
-        JLanguageUtility view = (JLanguageUtility) kissp.getView();
-        view.language.keywords.setText("print");
-        view.test.setText("print \"hello world\"");
+        assertEquals("print|[hello world]", tokens("print", "print \"hello world\""));
+    }
+
+    /** the tokenizer output of KISSP's window for the text, with these keywords */
+    private static String tokens(String keywords, String text) throws Exception {
+        JLanguageUtility view = (JLanguageUtility) new KISSP().getView();
+        view.language.keywords.setText(keywords);
+        view.test.setText(text);
         view.go.doClick();
-        assertEquals("print|[hello world]", view.tokenizerOutput.getText());
+        return view.tokenizerOutput.getText();
     }
 }
