@@ -43,7 +43,7 @@ public class Reflection<M> {
 					+ DOT
 					+ methodName
 					+ "("
-					+ values
+					+ formatArray(values)
 					+ ") with types:"
 					+ formatTypes(types));
 			warn("MSG: " + e.getMessage());
@@ -191,6 +191,8 @@ public class Reflection<M> {
 
 	public M getInstance(String classname) {
 		Class clazz = getClass(classname);
+		if (clazz == null)
+			return null;
 		return getInstance(clazz);
 	}
 
