@@ -50,6 +50,8 @@ public class SmallText {
 	}
 
 	public static String capitalise(String string) {
+		if (string.length() == 0)
+			return string;
 		char ch0 = string.charAt(0);
 		ch0 = Character.toUpperCase(ch0);
 		string = ch0 + string.substring(1);
