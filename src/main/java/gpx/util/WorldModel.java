@@ -66,7 +66,7 @@ public class WorldModel {
 	public static String getFileDateStamp(long timestamp) {
 		calendar.setTimeInMillis(timestamp);
 		String yyyy = Integer.toString(calendar.get(Calendar.YEAR));
-		String MM = Integer.toString(calendar.get(Calendar.MONTH));
+		String MM = Integer.toString(calendar.get(Calendar.MONTH) + 1);
 		if (MM.length() == 1)
 			MM = "0" + MM;
 		String dd = Integer.toString(calendar.get(Calendar.DAY_OF_MONTH));
