@@ -68,8 +68,12 @@ class XML
     XMLWriter writer = new XMLWriter( 
                 new FileWriter( filename ), format
                 );
-    writer.write( document );
-    writer.close();
+    try {
+        writer.write( document );
+        }
+        finally {
+        writer.close();
+        }
     }
 
     /** read xml from file */
@@ -188,8 +192,12 @@ class XML
     XMLWriter writer = new XMLWriter( 
             new FileWriter( filename ), format
             );
-    writer.write( element );
-    writer.close();
+    try {
+        writer.write( element );
+        }
+        finally {
+        writer.close();
+        }
     }
     
     /** pretty string display of element */
