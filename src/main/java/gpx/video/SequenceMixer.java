@@ -57,10 +57,11 @@ extends AbstractSequence
     // frame store must be equal in size.
     Image referenceImage = null;
     int i=0;
-    while (referenceImage == null)
+    while (referenceImage == null && i < source.length)
         {
         referenceImage = getFrame(position,i++);
         }
+    if (referenceImage == null) return null;
         
     // The output takes the size of the first non-null source frame. Other frames are drawn at 0,0
     // without scaling.
@@ -91,6 +92,7 @@ extends AbstractSequence
         g2.drawImage(image,0,0,null);
         }
 
+    g2.dispose();
     // return final result
     return frame;
     }
@@ -104,7 +106,7 @@ extends AbstractSequence
     // Positions before the offset have no frame. Otherwise the source is read at position -
     // offset, e.g. offset 10 and position 12 read local frame 2.
     if (position < offset) return null;
-    else if (position > offset+n) return null;
+    else if (position >= offset+n) return null;
     else return frames.getFrame(position-offset);
     }
     
