@@ -48,6 +48,9 @@ public class Player extends JPanel {
 		public Set<SequencePointerListener> listeners;
 
 		public void fireSequencePointerActivated(MouseEvent event) {
+			if (mouseCoordinates == null) {
+				return;
+			}
 			if (SwingUtilities.isLeftMouseButton(event)) {
 				SequencePointer p = new SequencePointer(mouseCoordinates[0],
 						mouseCoordinates[1], SequencePointer.Button.LEFT, sequence);
@@ -172,11 +175,14 @@ public class Player extends JPanel {
 				// do not schedule painting while not playing
 				if (status != Status.PLAYING) {
 					// Polls once a second, so a resume can lag by up to a second.
-					while (status != Status.PLAYING) {
+					while (status != Status.PLAYING && isActive()) {
 						try {
 							sleep(1000);
 						} catch (InterruptedException e) {
 						}
+					}
+					if (!isActive()) {
+						break;
 					}
 					debug("RESUME" + index);
 					long current = Time.time();
@@ -275,8 +281,8 @@ public class Player extends JPanel {
 		return image;
 	}
 
-	protected Status status;
-	protected Player.PlayerThread thread = null;
+	protected volatile Status status;
+	protected volatile Player.PlayerThread thread = null;
 	protected Playback playback = Playback.KEEP_FRAME_RATE;
 
 	public Playback getPlayback() {
@@ -305,7 +311,7 @@ public class Player extends JPanel {
 	public boolean frameRequested = false;
 	public long requestedFrame;
 
-	public long index = 0;
+	public volatile long index = 0;
 
 	public long getIndex() {
 		return index;
