@@ -84,8 +84,9 @@ public class DefaultNodeComparator implements Comparator<Node> {
       nr = tc.compare(t0, t1);
       break;
     default:
-      // Other node types fall back to name order.
-      nr = n0.getName().compareTo(n1.getName());
+      // Other node types fall back to name order; a missing name sorts first.
+      String s0 = n0.getName(), s1 = n1.getName();
+      nr = s0 == null ? (s1 == null ? 0 : -1) : (s1 == null ? 1 : s0.compareTo(s1));
 
     }
 
@@ -97,8 +98,9 @@ public class DefaultNodeComparator implements Comparator<Node> {
     if (nr != 0)
       return nr;
 
-    // Nodes that tie on everything, including their XML, still get -1, so two different nodes
-    // never compare as 0.
-    return -1;
+    // Nodes that tie on everything, including their XML, are ordered by identity hash, so two
+    // different nodes compare as 0 only when those hashes coincide.
+    int h0 = System.identityHashCode(n0), h1 = System.identityHashCode(n1);
+    return h0 < h1 ? -1 : (h0 > h1 ? 1 : 0);
   }
 }
