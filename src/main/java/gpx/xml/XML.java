@@ -734,6 +734,7 @@ long s, f;
             OutputFormat format = new OutputFormat();
             XMLWriter writer = new XMLWriter (System.out, format);
             writer.write (anElement);
+            writer.flush ();
         System.out.println ("-----------------------------------------------------");
         } catch (Exception e) {
             System.out.println(e);
@@ -910,12 +911,13 @@ long s, f;
         OutputFormat format = new OutputFormat("", false, encoding);
         
         fos = new FileOutputStream (aPath);
-        
+        try {
         XMLWriter writer = new XMLWriter (fos, format);
         
         writer.write (aDocument);
         
         writer.close ();
+        } finally { fos.close (); }
     }
 
     public static void writeElementToFile (Element anElement, String aPath) throws IOException {
@@ -924,9 +926,11 @@ long s, f;
         OutputFormat format = new OutputFormat("", false,encoding);
         
         fos = new FileOutputStream (aPath);
+        try {
         XMLWriter writer = new XMLWriter (fos, format);
         writer.write (anElement);
         writer.close ();
+        } finally { fos.close (); }
     }
     
     /** 
