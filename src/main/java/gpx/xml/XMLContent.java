@@ -75,6 +75,7 @@ public class XMLContent implements Parent<Object, Object> {
 
     public Object      removeChild (Object anElement) { 
         Element e = document.getRootElement ();
+        if (e != anElement) return null;
         e.detach ();
         return e;
     } 
