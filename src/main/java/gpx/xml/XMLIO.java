@@ -2,7 +2,6 @@ package gpx.xml;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.StringReader;
 import java.net.MalformedURLException;
@@ -93,12 +92,17 @@ public class XMLIO <F> {
         // anElement becomes the root of a new document, so it must not already have a parent.
         xml = xmlFactory.createDocument (anElement);
         
+        FileOutputStream out = new FileOutputStream (aFile);
+        try {
         writer = 
-            new XMLWriter (new FileWriter (aFile), new OutputFormat ());
+            new XMLWriter (out, new OutputFormat ());
         
             writer.write( xml );
 
             writer.close();
+        } finally {
+            out.close ();
+        }
     }
     
     public void saveXMLFile (Element anElement, File aFile, String anEncoding) throws IOException {
@@ -111,12 +115,16 @@ public class XMLIO <F> {
         
         fos = new FileOutputStream (aFile);
         
+        try {
         // Bytes are written in anEncoding, with no indentation and no newlines.
         writer = new XMLWriter(fos, new OutputFormat ("", false, anEncoding));
 
             writer.write (xml);
 
             writer.close();
+        } finally {
+            fos.close ();
+        }
     }
     
     
