@@ -62,7 +62,7 @@ public class TableFormat<C> {
     protected String[] rmap;
     public String[] getRmap() { return rmap; }
     
-    protected DocumentFactory factory;
+    protected DocumentFactory factory = DocumentFactory.getInstance();
     
     public String[] getFmap() { return fmap; }
     
@@ -109,7 +109,7 @@ public class TableFormat<C> {
     /** Builds an element for each data row, skipping the header row
      * if there is one. */
     protected Element[] parseData(String[][] data) {
-        Element[] result = new Element[ data.length ];
+        Element[] result = new Element[ includeHeader ? Math.max(0, data.length - 1) : data.length ];
         
         int row = 0;
         for( String[] rowData: data ) {
@@ -164,25 +164,39 @@ public class TableFormat<C> {
 
     protected String loadFile(File file, String encoding) throws IOException {
         FileInputStream in = new FileInputStream(file);
-        BufferedReader reader = new BufferedReader( new InputStreamReader(in,encoding));
-        int fileLength = (int)file.length();
-        
-        char[] dataStream = new char[fileLength];
-        reader.read(dataStream,0,fileLength);
-        in.close();
-        return new String(dataStream);
+        try {
+            BufferedReader reader = new BufferedReader( new InputStreamReader(in,encoding));
+            int fileLength = (int)file.length();
+            
+            char[] dataStream = new char[fileLength];
+            int total = 0;
+            int n;
+            while( total < fileLength && (n = reader.read(dataStream,total,fileLength-total)) != -1 ) {
+                total += n;
+            }
+            return new String(dataStream,0,total);
+        } finally {
+            in.close();
+        }
     }
 
     protected String loadFile(String fileName, String encoding) throws IOException {
         File file = new File(fileName);
         FileInputStream in = new FileInputStream(file);
-        BufferedReader reader = new BufferedReader( new InputStreamReader(in,encoding));
-        int fileLength = (int)file.length();
-        
-        char[] dataStream = new char[fileLength];
-        reader.read(dataStream,0,fileLength);
-        in.close();
-        return new String(dataStream);
+        try {
+            BufferedReader reader = new BufferedReader( new InputStreamReader(in,encoding));
+            int fileLength = (int)file.length();
+            
+            char[] dataStream = new char[fileLength];
+            int total = 0;
+            int n;
+            while( total < fileLength && (n = reader.read(dataStream,total,fileLength-total)) != -1 ) {
+                total += n;
+            }
+            return new String(dataStream,0,total);
+        } finally {
+            in.close();
+        }
     }
 
     /**
