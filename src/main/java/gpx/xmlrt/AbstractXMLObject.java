@@ -536,7 +536,7 @@ public class AbstractXMLObject implements XMLObject,
 		}
 		final String delimiter = Character.toString(delimChar);
 
-		return value.split(delimiter);
+		return value.split(java.util.regex.Pattern.quote(delimiter));
 	}
 
 	/**
@@ -550,7 +550,7 @@ public class AbstractXMLObject implements XMLObject,
 		if (value.indexOf(DEFAULT_SEPARATOR_CHAR) == -1) {
 			return new String[] { value };
 		}
-		return value.split(DEFAULT_SEPARATOR_STRING);
+		return attributeValueToList(paramName, DEFAULT_SEPARATOR_CHAR);
 	}
 
 	public void enableTags() {
