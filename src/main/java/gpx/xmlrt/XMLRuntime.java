@@ -83,8 +83,8 @@ public class XMLRuntime{
   }
 
   /**
-   * Case-sensitive match of the element name against the simple class name, e.g. element "Foo" and
-   * class a.b.Foo.
+   * Match of the element name, capitalised as by toClassName, against the simple class name, e.g.
+   * element "foo" and class a.b.Foo.
    */
   public static boolean checkInstance(XMLObject xmlo){
     String s1 = xmlo.getData().getName();
@@ -93,7 +93,7 @@ public class XMLRuntime{
     if(i != -1){
       s2 = s2.substring(i + 1);
     }
-    return s1.equals(s2);
+    return toClassName(s1).equals(s2);
   }
   
   public static XMLObject create(String typename, String id){
