@@ -25,10 +25,12 @@ public class XMLObjectBCR extends XMLBCR{
                                                  boolean b1,
                                                  int r,
                                                  int c){
-    // String values are shown as plain text and skip the superclass, so colors and icon stay as
-    // left by the previous cell.
+    // String values are shown as plain text without an icon, after the superclass has set the
+    // colors for the cell state.
     if(o1 instanceof String){
+      super.getTableCellRendererComponent(jtable, null, b, b1, r, c);
       setText((String)o1);
+      setIcon(null);
       return this;
     }
     super.getTableCellRendererComponent(jtable, o1, b, b1, r, c);
