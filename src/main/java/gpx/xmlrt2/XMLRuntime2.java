@@ -98,8 +98,11 @@ public class XMLRuntime2 {
     if (classmap.containsKey(name)) {
       return classmap.get(name);
     }   
-    // An unmatched tag yields null, which Hashtable rejects, so put throws NullPointerException.
+    // An unmatched tag yields null, which is reported here rather than cached.
     Class<?> c = doMap(name);
+    if (c == null) {
+      throw new IllegalArgumentException("No class in domain " + domain + " for tag: " + name);
+    }
     classmap.put(name,c);
     return c;
   }
