@@ -34,7 +34,7 @@ implements FileManager2
   {
     Collection<File> c = new ArrayList<File>();
     
-    c.add(file);
+    if (file != null) c.add(file);
     
     return c;
   }
@@ -58,12 +58,17 @@ implements FileManager2
     FileInputStream
       fin = new FileInputStream(file);
 
+    try
+    {
     client
      .getProcessList()
      .read(fin)
      ;
-    
+    }
+    finally
+    {
     fin.close();
+    }
 
     this.file = file;
   }
@@ -82,12 +87,17 @@ implements FileManager2
     FileOutputStream
       fout = new FileOutputStream(file);
 
+    try
+    {
     client
      .getProcessList()
      .write(fout)
      ;
-    
+    }
+    finally
+    {
     fout.close();
+    }
     
     this.file = file;
   }
