@@ -144,7 +144,10 @@ implements Serializable,
     else
      {processBuilder.command(_command);}
 
+    stop();
+
     process = processBuilder.start ();
+    running = true;
 
     ensureProcessHandler();
     processHandler.set (process, program + " " + parameters);
@@ -155,6 +158,7 @@ implements Serializable,
   {
     if (process != null)
       {process.destroy();}
+    running = false;
   }
   
   public String
