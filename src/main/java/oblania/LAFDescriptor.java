@@ -1,5 +1,6 @@
 package oblania;
 
+import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Set;
@@ -27,7 +28,12 @@ public class LAFDescriptor {
   //get defaults (all) for the associated look and feel
   public void evaluate() { 
     // Sorted by key, so each component's property set fills in key order.
-    SortedSet<Object> keys = new TreeSet(laf.getDefaults().keySet());
+    SortedSet<Object> keys = new TreeSet<Object>(new Comparator<Object>() {
+      public int compare(Object a, Object b) {
+        return a.toString().compareTo(b.toString());
+      }
+    });
+    keys.addAll(laf.getDefaults().keySet());
     componentDefaults = new Hashtable();
     componentKeys = new TreeSet();
     unmapped = new TreeSet();
