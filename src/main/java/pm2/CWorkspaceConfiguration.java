@@ -58,8 +58,11 @@ public class CWorkspaceConfiguration<W> extends SControl<WorkspaceConfiguration<
       try {
         model.readXMLElement(nn);
       } catch (RuntimeException ex) {
-        // Unwraps the cause, so the cause must be a ConfigException.
-        throw (ConfigException) ex.getCause();
+        // Unwraps a ConfigException cause; any other runtime exception is rethrown as is.
+        if (ex.getCause() instanceof ConfigException) {
+          throw (ConfigException) ex.getCause();
+        }
+        throw ex;
       }
     }
   }
