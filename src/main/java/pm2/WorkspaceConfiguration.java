@@ -131,8 +131,9 @@ implements SelectionListener<Config>{
   
   public Element asXMLElement() {
     Element result = DocumentHelper.createElement("workspace");
-    // Needs a selected project; with none this throws NullPointerException.
-    result.addAttribute("selection", selection.getName());
+    // Without a selected project the selection attribute is left out.
+    if (selection != null)
+      result.addAttribute("selection", selection.getName());
     for (Project x : this) {
       result.add(x.asXMLElement());
     }
