@@ -50,10 +50,10 @@ implements SelectionListener<Project>, HexaComponent {
     
     public Config mapForward(Object key) {
       System.out.println("check for: " + key + " in a list of " + collection.size() + " elements");
+      // The Config check sits before the loop, so it also applies when the project has no
+      // configs.
+      if (key instanceof Config) return (Config) key;
       for (Config c : collection) {
-        // The Config check sits inside the loop, so it only applies when the project has at least
-        // one config.
-        if (key instanceof Config) return (Config) key;
         if (key.equals(c.getName())) return c;
         System.out.println("mismatch: " + c + "!=" + key);
       }
@@ -128,9 +128,9 @@ implements SelectionListener<Project>, HexaComponent {
     }
     public Project mapForward(Object key) {
       System.out.println("check for: " + key + " in a list of " + collection.size() + " elements");
+      if (key instanceof Project) return (Project) key;
       for (Project p : collection) {
-        if (key instanceof Project) return (Project) key;
-        if (p.getName().equals(key)) return p;
+        if (key.equals(p.getName())) return p;
         System.out.println("mismatch: " + p + "!=" + key);
       }
       Project selection = collection.getSelection();
