@@ -66,8 +66,8 @@ public class CompileTimeErrorView {
 
 		MText text = getAnMText();
 
-		// If loading fails, the stack trace is printed and the tab still appears. A reused pane
-		// then keeps its earlier text.
+		// If loading fails, the stack trace is printed and the tab still appears. The pane then
+		// shows the error instead of source, with no highlights.
 		try {
 			file = file.trim();
 			text.setText(new String(IO.loadString(file)));
@@ -75,6 +75,9 @@ public class CompileTimeErrorView {
 			text.setTips(descriptions);
 		} catch (Exception e) {
 			e.printStackTrace();
+			text.setText(e.toString());
+			text.highlightLines(new int[0]);
+			text.setTips(new String[0]);
 		}
 
 		text.text.setFont(Fonts.code);
