@@ -272,6 +272,10 @@ public class ImportErrorSolver extends CompileTimeErrorHandler {
 
 		Element targetNode = getClassDescriptorForPath(file);
 
+		if (targetNode == null) {
+			return;
+		}
+
 		Element importList = (Element) targetNode.selectSingleNode("child::l[@g='import']");
 		List<Element> importStatements;
 
@@ -305,6 +309,10 @@ public class ImportErrorSolver extends CompileTimeErrorHandler {
 		System.out.println("add import:" + using);
 
 		Element targetNode = getClassDescriptorForPath(file);
+
+		if (targetNode == null) {
+			return;
+		}
 
 		Element importList = (Element) targetNode.selectSingleNode("child::l[@g='import']");
 
