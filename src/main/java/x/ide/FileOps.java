@@ -189,7 +189,7 @@ public class FileOps implements FileManager2
 	public File newTextFile(File f,String e)
 	 {
 		try
-		 {	f=IO.matchExtension(f,"txt");
+		 {	f=IO.matchExtension(f,e==null||e.length()==0?"txt":e);
 			IO.saveString(f,"");
 		  return f;
 		 }
@@ -223,9 +223,29 @@ public class FileOps implements FileManager2
 
 //parsing
 	//analyse
+	//blank out comments, keeping positions
+	private static String maskComments(String t)
+	 {
+		char[] c=t.toCharArray();
+		for(int i=0;i<c.length-1;i++)
+		 {	if (c[i]=='/' && c[i+1]=='*')
+			 {	int e=t.indexOf("*/",i+2);
+				e=e==-1?c.length:e+2;
+				for(;i<e;i++)c[i]=' ';
+				i--;
+			 }
+			else if (c[i]=='/' && c[i+1]=='/')
+			 {	while(i<c.length && c[i]!='\n')c[i++]=' ';
+				i--;
+			 }
+		 }
+		return new String(c);
+	 }
+
 	public Object[] extractType(String text)
 	 {
 	  //check occurrence of type keyword
+		text=maskComments(text);
 		int ci=text.indexOf(" class ");
 		int ii=text.indexOf(" interface ");
 		int ei=text.indexOf(" enum ");
@@ -296,8 +316,8 @@ public class FileOps implements FileManager2
 			valid&=bingo;
 		 }
 
-		pre=text.indexOf("/*");
-		if (pre<begin && pre!=-1)
+		pre=text.lastIndexOf("/*",begin);
+		if (pre<begin && pre!=-1 && pre>=eoi)
 		 {	eoi=text.indexOf("*/",pre);
 			dcmt=text.substring(pre,eoi);
 		 }
