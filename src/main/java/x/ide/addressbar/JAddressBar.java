@@ -112,6 +112,7 @@ public class JAddressBar extends JPanel implements HexaComponent
 
 	public void updateUI()
 	{
+		super.updateUI();
 		// JPanel's constructor calls updateUI before initComponents has run; skip until the
 		// components exist.
 		if (go == null) return;
