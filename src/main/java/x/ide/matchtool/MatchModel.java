@@ -9,6 +9,7 @@ import gpx.xml.XML;
 import gpx.xml.XMLSearch;
 
 import java.util.List;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.dom4j.Attribute;
@@ -206,9 +207,9 @@ public class MatchModel
 	public static void replace(String matchString, String replaceString, boolean inText, boolean inAttribute,
 			Object[] selection)
 	{
-		// The match string is quoted so it is matched literally, but replaceString is not, so '$'
-		// and '\' keep their special meaning in the replacement.
+		// The match string and replaceString are both quoted so each is taken literally.
 		String regex = Pattern.quote(matchString);
+		replaceString = Matcher.quoteReplacement(replaceString);
 		System.out.println("LITTERAL PATTERN:" + regex);
 		for (Object o : selection)
 		{
