@@ -15,7 +15,6 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.Point;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -232,7 +231,7 @@ public class MatchView extends JSVPanel<MatchModel> implements ActionListener, M
 	public class WEBinder extends WindowAdapter
 	{
 
-		public void windowClosed(Window e)
+		public void windowClosed(WindowEvent e)
 		{
 			// The selected rows are saved and the selection cleared, which empties the expanded
 			// view; the restore methods reselect the same rows.
@@ -255,7 +254,7 @@ public class MatchView extends JSVPanel<MatchModel> implements ActionListener, M
 			System.out.println("MATCH VIEW DATA STORED");
 		}
 
-		public void windowOpened()
+		public void windowOpened(WindowEvent e)
 		{
 			if (indicesBackup == null) return;
 				TableUtilities.setSelectedRows(table,indicesBackup);
