@@ -159,8 +159,8 @@ public class Package extends AbstractModule implements Namespace, Disposable, Br
                 c.delete();
             }
 
-            // delete overview.html file.
-            String s = IO.pathToString(sourceFilePath(), "overview.html");
+            // delete package.html file.
+            String s = IO.pathToString(sourceFilePath(), PACKAGE_DOC_FILE);
             File file = new File(s);
 
             if (file.exists()) {
