@@ -165,7 +165,7 @@ public class Project extends AbstractModule {
 
         XMLObject tools = selectChild(toolsClass);
         if (tools == null) {
-            create(toolsClass, "tools");
+            create("tools", toolsClass);
             tools = selectChild(toolsClass);
         }
 
