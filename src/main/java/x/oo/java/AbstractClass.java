@@ -601,7 +601,7 @@ public abstract class AbstractClass
 
 	public void exportBody(StringBuilder buf, int tabs){
 		boolean isInterface = this.isInterface();
-		boolean isAnnotation = this.isInterface();
+		boolean isAnnotation = this.isAnnotation();
 		// Emission order: fields, initialisers, constructors (skipped for interfaces), methods,
 		// raw blocks, nested types, then debugging helpers.
 		for(Field f: declaredFields()) f.export(buf, tabs + 1,isInterface);
