@@ -114,12 +114,12 @@ enum BackingStoreType{
 			String clazz,				//package specification for class
 			String pattern
 	){
-		// Values are regex replacement strings, so a '$' or '\' in them is interpreted rather than
-		// copied.
+		// The class, key and type are regex replacement strings, so a '$' or '\' in them is
+		// interpreted rather than copied; the default value is copied literally.
 		return pattern
 				.replaceAll("#C", clazz)
 				.replaceAll("#K", key)
-				.replaceAll("#V", defaultValue)
+				.replace("#V", defaultValue)
 				.replaceAll("#T", type)
 		;
 	}
