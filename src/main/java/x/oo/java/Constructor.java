@@ -111,7 +111,7 @@ public class Constructor extends Function implements IconSource,TreeCellRenderer
       int i = 0;
       while (isInputTag(input[i]))
         {tb.append(" " + input[i++]);
-         if (i == input.length) {return "";}
+         if (i == input.length) {setTags(tb.toString().trim()); return "";}
         }
       String tag = tb.toString().trim();
       if (tag.length() > 0) {setTags(tag);}
