@@ -114,8 +114,8 @@ public class           Field extends Member
 	
 	/**
 	 * Shortens a constructor-call value, e.g. type "Point" with value "new Point(1,2);" becomes
-	 * "(1,2)". Pattern.quote keeps the parenthesis literal, and every occurrence is replaced, not
-	 * just the first.
+	 * "(1,2)". Pattern.quote keeps the parenthesis literal, and only a leading occurrence is
+	 * replaced.
 	 */
 	public void  applyValueShortHand()
 	{
@@ -132,8 +132,8 @@ public class           Field extends Member
 		if( value.charAt( value.length()-1 ) == ';' )
 			value = value.substring( 0, value.length()-1 );
 
-		value = value.replaceAll(
-				Pattern.quote("new " + getClientType() + "("),
+		value = value.replaceFirst(
+				"^" + Pattern.quote("new " + getClientType() + "("),
 				"("
 		);
 		
@@ -492,7 +492,7 @@ public class           Field extends Member
 	
 	/**
 	 * Reverses the shorthand: type "Point" with "(1,2)" gives "new Point(1,2)", and type "int[]"
-	 * with "{1,2}" gives "new int[]{1,2}". Only the first and last characters are tested.
+	 * with "{1,2}" gives "new int[]{1,2}". The leading bracket must close at the last character.
 	 */
 	public String  getCodeForValue()
 	{
@@ -515,9 +515,9 @@ public class           Field extends Member
 		{
 			ch2 = result.charAt( result.length() - 1 );
 			
-			if( (ch2 == ')')
+			if( ((ch2 == ')')
 					||
-			    (ch2 == '}') )
+			    (ch2 == '}')) && closesAtEnd( result ) )
 			{
 				result =   "new "
 						 + getClientType()
@@ -528,6 +528,33 @@ public class           Field extends Member
 		///// RETURN /////
 		
 		return result;
+	}
+	
+	private static boolean  closesAtEnd( String s )
+	{
+		int   depth = 0;
+		char  quote = 0;
+		
+		for( int k = 0; k < s.length(); ++k )
+		{
+			char  c = s.charAt(k);
+			
+			if( quote != 0 )
+			{
+				if( c == '\\' )
+					++k;
+				else if( c == quote )
+					quote = 0;
+			}
+			else if( (c == '"') || (c == '\'') )
+				quote = c;
+			else if( (c == '(') || (c == '{') )
+				++depth;
+			else if( ((c == ')') || (c == '}')) && (--depth == 0) )
+				return k == s.length() - 1;
+		}
+		
+		return false;
 	}
 	
 	public String[]  getTagKeys()
