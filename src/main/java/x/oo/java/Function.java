@@ -284,7 +284,7 @@ implements                       BranchLayout< String[] >
 			if( pbc == null )
 				pbc = "";
 
-			// Resulting order: assignment passthrough, then super passthrough, then block text,
+			// Resulting order: super passthrough, then assignment passthrough, then block text,
 			// then function text.
 			code = pbc
 					+ ((    code == null
@@ -293,6 +293,14 @@ implements                       BranchLayout< String[] >
 							:
 							code
 					));
+
+			// a pb assignment passthrough always leads to a
+			// "isAssignmentPassthrough==true" function
+			if( isAssignmentPassthrough(ppb) )
+			{
+				code = ppb.getAssignmentPassthroughString()
+						+ code;
+			}
 
 			if( isSuperPassthrough(ppb) )
 			{
@@ -325,14 +333,6 @@ implements                       BranchLayout< String[] >
 					sss = "";
 				}
 				code = sss + code;
-			}
-
-			// a pb assignment passthrough always leads to a
-			// "isAssignmentPassthrough==true" function
-			if( isAssignmentPassthrough(ppb) )
-			{
-				code = ppb.getAssignmentPassthroughString()
-						+ code;
 			}
 		}
 		else
@@ -428,7 +428,7 @@ implements                       BranchLayout< String[] >
 					indent_level
 			);
 		}
-		else if( code.equals("") )
+		else if( code == null || code.equals("") )
 		{
 			Format2.appendln(
 					eheader + '{' + '}',
