@@ -171,6 +171,7 @@ public String parseParameters(String input)
    StringBuilder b = new StringBuilder();
    // Leading words that exactly match INPUT_TAGS are collected as tags. If every word is a
    // modifier, no name is left and "?" is returned.
+   if(w.length == 0) return "?";
    while(isInputTag(w[i]))
    {
       b.append(" " + w[i++]);
@@ -192,7 +193,7 @@ public String parseParameters(String input)
       if(s2.endsWith("}"))
          setText(s2.substring(j + 1, s2.length() - 1));
       else setText(s2.substring(j + 1, s2.length()));
-      s2 = s2.substring(0, j);
+      s2 = s2.substring(0, j).trim();
    }
 
    j = s2.indexOf("(");
