@@ -209,7 +209,7 @@ public boolean isRenameable()
 // public String[] paramNames()
 public String[] paramNames()
 {
-   // Each parameter is trimmed and split at its first space, so "int a" gives "a". A parameter
+   // Each parameter is trimmed and split at its last space, so "int a" gives "a". A parameter
    // without a space gives null, which keeps positions aligned with params().
    String[] temp0 = params();
    String[] temp = new String[temp0.length];
@@ -217,7 +217,7 @@ public String[] paramNames()
    for(String t0 : temp0)
    {
       t0 = t0.trim();
-      int k = t0.indexOf(" ");
+      int k = t0.lastIndexOf(" ");
       if(k == -1) temp[i++] = null;
       else temp[i++] = t0.substring(k + 1);
    }
