@@ -84,6 +84,7 @@ String headerToString()
 {
    String t = getName();
    // Name "Override" gives "@Override", and a name already starting with '@' is returned as is.
+   if((t == null) || (t.length() == 0)) return "@?";
    if(t.charAt(0) == '@') return t;
    return '@' + getName();
 }
