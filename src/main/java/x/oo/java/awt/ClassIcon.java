@@ -53,8 +53,8 @@ public class ClassIcon extends AbstractIcon<x.oo.java.Class> {
 		
 		g2d.setRenderingHint( RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON );
 		// All shapes are defined around (0,0), so move the origin to the middle of the 16x16 area.
-		// Every later translate is undone by a matching one, ending at the -8,-8 below.
-		g2d.translate( 8, 8 );
+		// Every later translate is undone by a matching one, ending at the final one below.
+		g2d.translate( x + 8, y + 8 );
 //		Standard Access Colours
 		Color lc, fc2;
 		fc2 = TagRendering.getAccessFillColor( client );
@@ -116,7 +116,7 @@ public class ClassIcon extends AbstractIcon<x.oo.java.Class> {
 			g2d.translate( 0, -3 );
 		}
 		// Restores the caller's origin, because the same Graphics is used for later painting.
-		g2d.translate( -8, -8 );
+		g2d.translate( -x - 8, -y - 8 );
 		
 	}
 	
