@@ -104,6 +104,7 @@ public abstract class ConstructTCR extends AWTTreeCellRenderer {
 		Rectangle2D r;
 		Graphics2D g2 = ( Graphics2D )getGraphics(); 
 		FontRenderContext frc = g2 != null ? g2.getFontRenderContext() : DEFAULT_FRC;
+		if( g2 != null ) g2.dispose();
 		for( int i = 0; i < annotations.length; i++ ) {
 			// Entries must be non-null here; getTreeCellRendererComponent replaces null texts with
 			// "".
