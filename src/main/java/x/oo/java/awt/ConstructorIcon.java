@@ -21,11 +21,10 @@ public class ConstructorIcon extends AbstractIcon<Constructor> {
 		Color color = TagRendering.getAccessColor( client );
 		g.setColor( color );
 		
-		int rh = c.getHeight();
 		int x0 = x + 2;
-		// Halves the sum with a shift. For example, x=0, row height 20 and h=10 give (0+2+10)>>1 =
-		// 6.
-		int y0 = ( x + 2 + ( rh - h ) ) >> 1;
+		// One pixel below the icon's top. For example, a label 20 high centres the 10 high icon
+		// at y=5, which gives 6.
+		int y0 = y + 1;
 
 		if( Tags.isSet( client, "abstract" ) ) {
 			g.drawOval( x + 2, y + 2, 6, 6 );
