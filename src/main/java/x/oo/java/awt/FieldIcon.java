@@ -24,10 +24,10 @@ public class FieldIcon extends AbstractIcon<Field> {
 		Color color = TagRendering.getAccessColor( client );
 		g2.setColor( color );
 		
-		int rh = c.getHeight();
 		int x0 = x + 2;
-		// For example, x=0, row height 20 and h=10 give (0+2+10)>>1 = 6.
-		int y0 = ( x + 2 + ( rh - h ) ) >> 1;
+		// One pixel below the icon's top. For example, a label 20 high centres the 10 high icon
+		// at y=5, which gives 6.
+		int y0 = y + 1;
 		
 		// Saved because "bs" rotates the Graphics; it is restored at the end, so that step must
 		// stay last.
@@ -40,7 +40,7 @@ public class FieldIcon extends AbstractIcon<Field> {
 		}
 
 		if( Tags.isSet( client, "abstract" ) ) {
-			g2.drawRect( x + 2, y + 2, 6, 6 );
+			g2.drawRect( x0, y0, 6, 6 );
 		} else if( Tags.isSet( client, "final" ) ) {
 			g2.fillRect( x0, y0, 6, 6 );
 			g2.setColor( Color.red );
