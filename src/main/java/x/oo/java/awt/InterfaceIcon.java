@@ -39,8 +39,8 @@ public class InterfaceIcon extends AbstractIcon<Interface> {
 
         g2d.setRenderingHint( RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON );
         // Shapes are defined around (0,0), so move to the middle of the 16x16 area. Each translate
-        // is undone, ending at the -8,-8 below.
-        g2d.translate( 8, 8 );
+        // is undone, ending at the -x-8,-y-8 below.
+        g2d.translate( x + 8, y + 8 );
             g2d.setColor( CSSColours.goldenRod );
             g2d.drawOval( -4, -4, 8, 8 );
         g2d.setRenderingHint( RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF );
@@ -68,6 +68,6 @@ public class InterfaceIcon extends AbstractIcon<Interface> {
                 g2d.draw( methodShape );
             }
         g2d.translate( -3, -3 );
-        g2d.translate( -8, -8 );
+        g2d.translate( -x - 8, -y - 8 );
     }
 }
