@@ -40,10 +40,10 @@ public class MethodIcon extends AbstractIcon<Method> {
         Color color = TagRendering.getAccessColor( client );
         g2.setColor( color );
         
-        int rh = c.getHeight();
         int x0 = x + 2;
-        // For example, x=0, row height 20 and h=10 give (0+2+10)>>1 = 6.
-        int y0 = ( x + 2 + ( rh - h ) ) >> 1;
+        // One pixel below the icon's top. For example, a label 20 high centres the 10 high icon
+        // at y=5, which gives 6.
+        int y0 = y + 1;
 
         // Shape coordinates are relative to (x0,y0). The translation is undone before the static
         // bar, which uses plain coordinates.
