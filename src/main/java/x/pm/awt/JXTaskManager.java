@@ -123,6 +123,7 @@ public class JXTaskManager
 	// actions
 	protected void selectProject() {
 		JPopupMenu menu=new JPopupMenu();
+		menuItems.clear();
 		Set<Project> projectList = DocumentPoolUtilities.getProjectList(model.getPool());
 		projectCount=projectList.size();
 		for (Project project : projectList) {
