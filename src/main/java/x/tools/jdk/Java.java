@@ -37,7 +37,7 @@ public class Java
 			String consoleOptions=((LauncherClient)client).getRunOptions();
 			if (consoleOptions==null)
 				consoleOptions="";
-			options+=consoleOptions;
+			options+=' '+consoleOptions;
 			commandLine=((LauncherClient)client).getCommandLine();
 			if (commandLine==null)
 				commandLine="";
