@@ -55,7 +55,7 @@ public class Line<S> {
 /*-------------------------------------------------------------------------------- implementation
  * fields 
  */	
-	protected StringBuilder content;
+	protected StringBuilder content = new StringBuilder();
 
 //-------------------------------------------------------------------------------------------------------------------------	
 	protected int depth = 0;
