@@ -8,9 +8,9 @@ public enum Modifier {
 	ABSTRACT, FINAL, INTERFACE, NATIVE, PRIVATE, PROTECTED, PUBLIC, STATIC, STRICT, SYNCHRONIZED, TRANSIENT, VOLATILE;
 	
 	/**
-	 * Lowercase constant name, e.g. SYNCHRONIZED yields "synchronized".
+	 * Lowercase constant name, e.g. SYNCHRONIZED yields "synchronized"; STRICT yields the keyword "strictfp".
 	 */
 	public String lname() {
-	  return this.name().toLowerCase();
+	  return this == STRICT ? "strictfp" : this.name().toLowerCase();
   }
 }
