@@ -37,8 +37,8 @@ public class Format extends VisitorAdapter {
 	 */
 	protected int depth = 0;
 	protected List<Line<Object>> lines = new ArrayList<Line<Object>>(512);
-	protected Stack<String> isInterfaceStack;
-	protected Stack<String> typeNameStack;
+	protected Stack<String> isInterfaceStack = new Stack<String>();
+	protected Stack<String> typeNameStack = new Stack<String>();
 
 	public List<Line<Object>> format(Class c) {
 		c.accept(this);
@@ -79,7 +79,12 @@ public class Format extends VisitorAdapter {
 	}
 
 	protected String formatModifiers(Member member) {
-		return Format2.formatList(member.modifiers(), Lang.SEP);
+		String s = Format2.formatList(member.modifiers(), Lang.__);
+
+		if (s.length() == 0)
+			return Lang.EMPTY;
+
+		return s + Lang.__;
 	}
 
 	protected String formatSuperclasses(Type type) {
@@ -87,7 +92,14 @@ public class Format extends VisitorAdapter {
 	}
 
 	protected String formatSuperinterfaces(Type type) {
-		return Format2.formatList(type.superinterfaces(), Lang.__);
+		return Format2.formatList(type.superinterfaces(), Lang.SEP + Lang.__);
+	}
+
+	private String formatClause(String keyword, String list) {
+		if (list.length() == 0)
+			return Lang.EMPTY;
+
+		return Lang.__ + keyword + Lang.__ + list;
 	}
 
 	/**
@@ -141,14 +153,14 @@ public class Format extends VisitorAdapter {
 		String s = c.name();
 		// Kept so constructors inside can print the type name as their own.
 		typeNameStack.push(s);
-		addl(c, formatModifiers(c) + formatTypeParameters(c) + s + formatSuperclasses(c) + formatSuperinterfaces(c) + Lang.ODB);
+		addl(c, formatModifiers(c) + "class" + Lang.__ + s + formatTypeParameters(c) + formatClause("extends", formatSuperclasses(c)) + formatClause("implements", formatSuperinterfaces(c)) + Lang.ODB);
 		depth++;
 	}
 
 	@Override
 	public void exit(Class c) {
-		addl(c, Lang.CDB);
 		depth--;
+		addl(c, Lang.CDB);
 		typeNameStack.pop();
 	}
 
@@ -156,14 +168,14 @@ public class Format extends VisitorAdapter {
 	public void visit(Enumeration i) {
 		String s = i.name();
 		typeNameStack.push(s);
-		addl(i, formatModifiers(i) + formatTypeParameters(i) + s + formatSuperclasses(i) + formatSuperinterfaces(i) + Lang.ODB);
+		addl(i, formatModifiers(i) + "enum" + Lang.__ + s + formatTypeParameters(i) + formatClause("extends", formatSuperclasses(i)) + formatClause("implements", formatSuperinterfaces(i)) + Lang.ODB);
 		depth++;
 	}
 
 	@Override
 	public void exit(Enumeration i) {
-		addl(i, Lang.CDB);
 		depth--;
+		addl(i, Lang.CDB);
 		typeNameStack.pop();
 	}
 
@@ -177,8 +189,8 @@ public class Format extends VisitorAdapter {
 
 	@Override
 	public void exit(Annotation i) {
-		addl(i, Lang.CDB);
 		depth--;
+		addl(i, Lang.CDB);
 		typeNameStack.pop();
 	}
 
@@ -190,8 +202,8 @@ public class Format extends VisitorAdapter {
 
 	@Override
 	public void exit(Interface i) {
-		addl(i, Lang.CDB);
 		depth--;
+		addl(i, Lang.CDB);
 	}
 
 	@Override
@@ -200,9 +212,9 @@ public class Format extends VisitorAdapter {
 		String value = m.value();
 
 		if (value != null) {
-			addl(m, m.type() + Lang.__ + m.name() + Lang.ASSIGN + value + Lang.STOP);
+			addl(m, formatModifiers(m) + m.type() + Lang.__ + m.name() + Lang.ASSIGN + value + Lang.STOP);
 		} else {
-			addl(m, m.type() + Lang.__ + m.name() + Lang.STOP);
+			addl(m, formatModifiers(m) + m.type() + Lang.__ + m.name() + Lang.STOP);
 		}
 	}
 
