@@ -72,8 +72,12 @@ public class JFormat<M> {
 		// Keyword comes from the subtype, e.g. ANNOTATION writes "@interface Name".
 		add(x.getSubtype().lname() + " " + x.getName());
 		// An empty superclass writes nothing; otherwise a leading space is added.
-		adds(x.getSuperclass());
-		formatInterfaces(x.getInterfaces());
+		if (x.getSuperclass().length() != 0)
+			adds("extends " + x.getSuperclass());
+		if (x.getInterfaces().length > 0) {
+			add(" implements ");
+			formatInterfaces(x.getInterfaces());
+		}
 
 		add("{");
 		for (int i = 0; i < x.getMemberCount(); i++) {
