@@ -15,8 +15,8 @@ import xltk.java.Parameter;
 import xltk.java.Type;
 
 /**
- * All four lists are null until set; add and the addField, addMethod and nested-type factories
- * need a modifiable members list.
+ * All four lists are null until set; add and the addInitializer, addConstructor, addField,
+ * addMethod and nested-type factories need a modifiable members list.
  */
 public abstract class DType extends DMember implements Type {
     public List<String> superinterfaces;
@@ -71,15 +71,21 @@ public abstract class DType extends DMember implements Type {
     /* factory utility */
 
     public Initializer addInitializer(boolean isStatic) {
-        return new DInitializer(isStatic);
+        DInitializer initializer = new DInitializer(isStatic);
+        add(initializer);
+        return initializer;
     }
 
     public Constructor addConstructor(List<Parameter> parameters) {
-        return new DConstructor(parameters);
+        DConstructor constructor = new DConstructor(parameters);
+        add(constructor);
+        return constructor;
     }
 
     public Constructor addConstructor() {
-        return new DConstructor();
+        DConstructor constructor = new DConstructor();
+        add(constructor);
+        return constructor;
     }
 
     /**
