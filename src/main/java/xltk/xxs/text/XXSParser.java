@@ -60,8 +60,11 @@ public class XXSParser {
         string = string.trim();
         isStatic = false;
 
-        if (string.startsWith(Lang.STATIC))
+        if (string.startsWith(Lang.STATIC) && string.length() > Lang.STATIC.length()
+                && Character.isWhitespace(string.charAt(Lang.STATIC.length()))) {
             isStatic = true;
+            string = string.substring(Lang.STATIC.length()).trim();
+        }
 
         split = Parser.split(string, '.');
 
