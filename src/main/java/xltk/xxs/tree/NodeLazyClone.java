@@ -16,6 +16,7 @@ public class NodeLazyClone extends Node {
 		this.name = source.name();
 		this.value = source.value();
 		this.type = source.type();
+		this.doclet = source.doclet();
 		// Every list property of source must be non-null, because the duplicate helpers call
 		// size() on it.
 		this.modifiers = duplicateList(source.modifiers());
