@@ -62,26 +62,55 @@ public class FileOpsTest
 		assertEquals(1, project.typesForName("Greeter").size());
 	}
 
+	@Test
+	public void aCommentBeforeThePackageNamesNeitherTheClassNorItsModifiers() throws Exception
+	{
+		File folder = new File(Files.createTempDirectory("import").toFile(), "demo");
+		folder.mkdir();
+		Files.writeString(new File(folder, "Hello.java").toPath(), "/* Part of the class library. */\npackage demo;\n\n/** Says hello. */\npublic class Hello {\n}\n");
+
+		Project project = (Project)XMLRuntime.wrap(XML.load(new FileOps().importFile(folder)).getRootElement());
+
+		AbstractClass hello = (AbstractClass)project.typesForName("Hello").get(0);
+		StringBuilder source = new StringBuilder();
+		hello.export(source, 0);
+		assertTrue(source.toString(), source.toString().contains("\npublic class Hello{"));
+	}
+
 	@Test(timeout = 60000)
 	public void aNewXmlFileTakesTheExtensionOfTheFileChosen() throws Exception
 	{
 		File page = new File(Files.createTempDirectory("new").toFile(), "page.html");
+		chooseNewFile(Constants.NEW_XML_FILE, page);
+
+		assertTrue(Files.readString(page.toPath()).contains("<html"));
+	}
+
+	@Test(timeout = 60000)
+	public void aNewTextFileTakesTheExtensionOfTheFileChosen() throws Exception
+	{
+		File style = new File(Files.createTempDirectory("new").toFile(), "style.css");
+		chooseNewFile(Constants.NEW_TEXT_FILE, style);
+
+		assertTrue(style.exists());
+	}
+
+	private static void chooseNewFile(String arg, File file) throws Exception
+	{
 		JFileActions actions = new JFileActions(false);
 		actions.setClient(new XWorkspace(new FileOps()));
-		// the chooser's modal loop runs the second event: it chooses page.html as a user would
-		SwingUtilities.invokeLater(() -> actions.newFile(Constants.NEW_XML_FILE, null));
+		// the chooser's modal loop runs the second event: it chooses the file as a user would
+		SwingUtilities.invokeLater(() -> actions.newFile(arg, null));
 		SwingUtilities.invokeAndWait(() ->
 		{
 			for (Window w : Window.getWindows())
 				if (w instanceof JDialog && w.isShowing())
 				{
 					JFileChooser c = (JFileChooser)((JDialog)w).getContentPane().getComponent(0);
-					c.setSelectedFile(page);
+					c.setSelectedFile(file);
 					c.approveSelection();
 				}
 		});
 		SwingUtilities.invokeAndWait(() -> {});
-
-		assertTrue(Files.readString(page.toPath()).contains("<html"));
 	}
 }
