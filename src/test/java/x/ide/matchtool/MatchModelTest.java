@@ -64,6 +64,13 @@ public class MatchModelTest {
 		assertEquals("[]", names(model.getSelection()));
 	}
 
+	@Test
+	public void aReplacementWithADollarOrABackslashIsWrittenAsTyped() throws Exception {
+		Element run = (Element) DocumentHelper.parseText(XML).selectSingleNode("//method[@name='run']");
+		MatchModel.replace("needle", "$5 a\\b", true, false, new Object[] { run });
+		assertEquals("a $5 a\\b here", run.getText());
+	}
+
 	@Test(timeout = 30000)
 	public void selectingAMatchOfAPlainDocumentShowsItsEditorAndReplaceChangesIt() throws Exception {
 		// no xmlrt- doctype: the runtime wraps nothing
