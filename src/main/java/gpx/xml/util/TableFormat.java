@@ -181,22 +181,7 @@ public class TableFormat<C> {
     }
 
     protected String loadFile(String fileName, String encoding) throws IOException {
-        File file = new File(fileName);
-        FileInputStream in = new FileInputStream(file);
-        try {
-            BufferedReader reader = new BufferedReader( new InputStreamReader(in,encoding));
-            int fileLength = (int)file.length();
-            
-            char[] dataStream = new char[fileLength];
-            int total = 0;
-            int n;
-            while( total < fileLength && (n = reader.read(dataStream,total,fileLength-total)) != -1 ) {
-                total += n;
-            }
-            return new String(dataStream,0,total);
-        } finally {
-            in.close();
-        }
+        return loadFile(new File(fileName), encoding);
     }
 
     /**
