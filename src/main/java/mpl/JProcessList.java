@@ -99,10 +99,10 @@ implements ActionListener, ListActionListener
     Object src = ev.getSource();
     
     if (src == startAll)
-     {((ProcessList) model).startAll();}
+     {model.startAll();}
     
     if (src == stopAll)
-     {((ProcessList) model).stopAll();}
+     {model.stopAll();}
   }
   
   public void
@@ -124,7 +124,7 @@ implements ActionListener, ListActionListener
     for (int i = 0; i < objs.length; i++)
      {manager[i] = (ProcessManager) objs[i];}
     
-    ((ProcessList) model).start(manager);
+    model.start(manager);
   }
   
   public void stopSelection()
@@ -138,7 +138,7 @@ implements ActionListener, ListActionListener
     for (int i = 0; i < objs.length; i++)
      {manager[i] = (ProcessManager) objs[i];}
     
-    ((ProcessList) model).stop(manager);    
+    model.stop(manager);    
   }
 
   public void update()
@@ -148,7 +148,7 @@ implements ActionListener, ListActionListener
       System.out.println("update UI");
       System.out.println("factory:"+model);
       listEditor.setModel
-        (((ProcessList) model).getProcesses()); 
+        (model.getProcesses()); 
       listEditor.setFactory
         ((Factory) model);
     }    

@@ -40,7 +40,7 @@ public class View {
     history = new ArrayList<String>();
     target = element.attributeValue("target");
     // Every child element is read as a path; its element name is not checked.
-    for (Element e : (List<Element>) element.elements()) {
+    for (Element e : element.elements()) {
       history.add(e.attributeValue("target"));
     }
   }

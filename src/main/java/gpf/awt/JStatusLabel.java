@@ -100,7 +100,7 @@ public class JStatusLabel extends JLabel {
 				if (messageQueue.isEmpty())
 					message = null;
 				else {
-					Message m = (Message)messageQueue.remove(0);
+					Message m = messageQueue.remove(0);
 					message = m.getText();
 					messageExpiryDate = now + m.getDuration();
 					}
@@ -149,7 +149,7 @@ public class JStatusLabel extends JLabel {
 				synchronized (instances) {
 					i = instances.iterator();
 					while (i.hasNext()) {
-						JStatusLabel instance = (JStatusLabel)i.next();
+						JStatusLabel instance = i.next();
 						instance.updateMessage();
 						instance.repaint();
 						}

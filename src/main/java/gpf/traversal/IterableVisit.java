@@ -74,7 +74,7 @@ public class IterableVisit<T> extends Visit<Iterable<T>, Visitor<T>> implements 
             visit((T) source);
          }
       } catch (ClassCastException e) {
-         Iterator<T> iterator = ((Iterable<T>)source).iterator();
+         Iterator<T> iterator = source.iterator();
          if (iterator != null) {
             while (iterator.hasNext()) {
                visit(iterator.next());

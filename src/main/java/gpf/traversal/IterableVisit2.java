@@ -76,7 +76,7 @@ public class IterableVisit2<T> extends Visit<Iterable<T>, Visitor<T>> implements
             }
          }
       } catch (ClassCastException e) {
-         Iterator<T> iterator = ((Iterable<T>)source).iterator();
+         Iterator<T> iterator = source.iterator();
          if (iterator != null) {
             while (iterator.hasNext()) {
                visit(iterator.next());

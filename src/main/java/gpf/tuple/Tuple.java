@@ -126,14 +126,14 @@ public class Tuple implements Duplicable<Tuple>, Serializable {
 		// An empty vector throws here instead of returning a value.
 		float result = this.vector[0];
 		for (int i = 1; i < this.vector.length; i++)
-			result = (float) Math.max(result, this.vector[i]);
+			result = Math.max(result, this.vector[i]);
 		return result;
 	}
 
 	public float getMinComponent() {
 		float result = this.vector[0];
 		for (int i = 1; i < this.vector.length; i++)
-			result = (float) Math.min(result, this.vector[i]);
+			result = Math.min(result, this.vector[i]);
 		return result;
 	}
 

@@ -33,7 +33,7 @@ public class Parser
 			if (i2 > start) parsed.add(args.substring(start, i2));
 			start = i2+1; i2 = -1;
 		}
-		return (String[])parsed.toArray(new String[parsed.size()]);
+		return parsed.toArray(new String[parsed.size()]);
 	} // end split()
 
 
@@ -59,7 +59,7 @@ public class Parser
 			if (i2 > start) parsed.add(s.substring(start, i2));
 			start = i2+1; i2 = -1;
 		}
-		return (String[])parsed.toArray(new String[parsed.size()]);
+		return parsed.toArray(new String[parsed.size()]);
 	} // end split()
 
 	
@@ -87,7 +87,7 @@ public class Parser
 			if (i2 > start || !skipEmpty) parsed.add(s.substring(start, i2));
 			start = i2+1; i2 = -1;
 		}
-		return (String[])parsed.toArray(new String[parsed.size()]);
+		return parsed.toArray(new String[parsed.size()]);
 	} // end split()
 	
 	

@@ -132,7 +132,7 @@ public class DocumentFile
         if (file.isDirectory()) {
             // Indexes follow the sort order of the underlying File: directories first, then
             // case-insensitive canonical path.
-            return getInstance((File)file.getChild(index));
+            return getInstance(file.getChild(index));
         }
         else {
             return content().getChild(index);

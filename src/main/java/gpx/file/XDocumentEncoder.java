@@ -23,7 +23,7 @@ public class XDocumentEncoder
 
         // A null target means the document's own source file, which must be a java.io.File.
         if (file == null) {
-            file=(java.io.File)document.getSource();
+            file=document.getSource();
         }
 
         switch(document.type()) {

@@ -59,7 +59,7 @@ public class ElementContainsAnyTokenCriterion implements Criterion<Element> {
   }
 
   public boolean searchAttributes(Element el) {
-    List<Attribute> list = (List<Attribute>) el.attributes();
+    List<Attribute> list = el.attributes();
     for (Attribute a : list) {
       for (String token : tokens) {
         // Case-sensitive substring match on the value.

@@ -124,7 +124,7 @@ public class XML {
         // nested matches each count. Example: a>b>b searched for "b" gives 2.
         int r = 0;
         
-        for (Element e : (List<Element>)anElement.elements ()) {
+        for (Element e : anElement.elements ()) {
             if (Arrays.equalsAny (e.getName (), aNameCollection)) r ++;
             r += countDescent (e, aNameCollection);
         }
@@ -333,7 +333,7 @@ long s, f;
         // agree.
         List sl = anElement.content (), al = anElement.attributes (); 
         
-        return (Node) gpf.util.Lists.get (anInt, aCriterion, al, sl);
+        return gpf.util.Lists.get (anInt, aCriterion, al, sl);
     }
     
     public static int getChildCount (Element anElement, Criterion<Node> aCrit) {
@@ -624,7 +624,7 @@ long s, f;
         r = null;
         
             // value must not be null. An element lacking the key attribute never matches.
-            for (Element e : (List<Element>) proxy.elements (path))
+            for (Element e : proxy.elements (path))
                 if (value.equals (e.attributeValue (key))) {
                     r = e;
                     break;
@@ -663,7 +663,7 @@ long s, f;
         if (proxy == null) return null;
         r = null;
         
-            for (Element e : (List<Element>) proxy.elements (path))
+            for (Element e : proxy.elements (path))
                 if (value.equals (e.attributeValue (key))) {
                     r = e;
                     break;
@@ -976,7 +976,7 @@ long s, f;
             ok = true;
         }
         
-        for (Element e : (List<Element>)anElement.elements ()) {
+        for (Element e : anElement.elements ()) {
             r.append ("."+SmallText.getShortString (e.getName (),3));
             if (!e.elements ().isEmpty ()) {r.append ("{");toShortText (e, r);r.append ("}");}
         }

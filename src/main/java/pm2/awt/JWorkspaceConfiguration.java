@@ -230,7 +230,7 @@ implements SelectionListener<Project>, HexaComponent {
     projectSelectorModel.setObjectToListObject(keyToProject);
     keyToProject.setCollection(model);
     
-    Project projectSelection = (Project) model.getSelection();
+    Project projectSelection = model.getSelection();
     configSelectorModel.setSelector(projectSelection);
     configSelectorModel.setModel(projectSelection);
     configSelectorModel.setObjectToListObject(keyToConfig);

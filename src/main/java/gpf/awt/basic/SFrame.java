@@ -70,7 +70,7 @@ public class SFrame extends JFrame {
       // Captures the whole default screen from (0,0). If Robot cannot be created or the capture
       // fails, the error is printed and background keeps its previous value, which may still be
       // null.
-      background = robot.createScreenCapture(new Rectangle((int) 0, (int) 0, (int) screenSize.getWidth(), (int) screenSize
+      background = robot.createScreenCapture(new Rectangle(0, 0, (int) screenSize.getWidth(), (int) screenSize
               .getHeight()));
       // Update the glass pane.
       getGlassPane().repaint();

@@ -71,7 +71,7 @@ public class TFrame extends JFrame {
       Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
       // Captures the whole default screen from (0,0). On any failure the error is printed and the
       // old background, possibly null, is kept.
-      background = robot.createScreenCapture(new Rectangle((int) 0, (int) 0, (int) screenSize.getWidth(), (int) screenSize
+      background = robot.createScreenCapture(new Rectangle(0, 0, (int) screenSize.getWidth(), (int) screenSize
               .getHeight()));
       // Update the glass pane.
       getGlassPane().repaint();

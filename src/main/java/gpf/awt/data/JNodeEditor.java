@@ -202,7 +202,7 @@ implements
   }
 
   public ConstructorModel<Action> constructorModel () {
-    return (ConstructorModel<Action>) constructor.getModel ();
+    return constructor.getModel ();
   }
 
   /* implements gpf.awt.HexaComponent */

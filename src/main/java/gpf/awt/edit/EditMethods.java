@@ -175,12 +175,12 @@ public class EditMethods<L> implements KeyListener, DragListener<L>
 			case COPY:
 				debug("copy-paste");
 
-				model.copy((L) buffer, (L) add);
+				model.copy((L) buffer, add);
 				break;
 			case COPY_AFTER_MOVE:
 				debug("copy-after move operation");
 
-				model.copyData((Object[]) buffer, (L) add);
+				model.copyData((Object[]) buffer, add);
 				break;
 			case MOVE:
 				debug("move-paste " + buffer);
@@ -192,7 +192,7 @@ public class EditMethods<L> implements KeyListener, DragListener<L>
 				}
 				else
 				{
-					model.add((Object[]) buffer, (L) add);
+					model.add((Object[]) buffer, add);
 					if (cutSource != null)
 						removeMarked(cutSource);
 				}

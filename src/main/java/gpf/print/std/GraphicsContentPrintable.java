@@ -48,7 +48,7 @@ public class GraphicsContentPrintable extends AbstractBufferPrintable<GraphicsCo
         debug("document bounds: "+bounds);
         
         // page tile
-        Rectangle tile=new Rectangle((int)0,(int)(imageableHeight*pageIndex),(int)imageableWidth,(int)imageableHeight);
+        Rectangle tile=new Rectangle(0,(int)(imageableHeight*pageIndex),(int)imageableWidth,(int)imageableHeight);
         debug("tile bounds: "+tile);
         
         // check if the tile intersects the document bounds

@@ -5,7 +5,6 @@ import gpx.xml.XML;
 import java.io.File;
 import java.io.IOException;
 import java.util.Hashtable;
-import java.util.List;
 import java.util.Map;
 
 import org.dom4j.Document;
@@ -38,7 +37,7 @@ public class LocatorXMLForm
         Element xml = doc. getRootElement();
         DefaultLocator locator = new DefaultLocator();
 
-        for( Element e: (List<Element>) xml. elements() )
+        for( Element e: xml. elements() )
         {
             if( e. getName() != ENTRY )
                 continue;

@@ -23,7 +23,7 @@ public class FileTCR extends AWTTreeCellRenderer {
     // A throwaway chooser provides the look-and-feel's file view, so names and icons match the
     // platform file dialogs.
     JFileChooser fc = new JFileChooser ();
-    fileView = (FileView) fc.getUI().getFileView( fc );
+    fileView = fc.getUI().getFileView( fc );
   }
 
   public static FileView fileView;

@@ -215,7 +215,7 @@ public class MatchModel
 		{
 			// Every entry of selection must be an Element.
 			Element elt = (Element) o;
-			if (inAttribute) for (Attribute attr : (List<Attribute>) elt.attributes())
+			if (inAttribute) for (Attribute attr : elt.attributes())
 			{
 				String match = attr.getValue();
 				attr.setValue(match.replaceAll(regex, replaceString));

@@ -137,7 +137,7 @@ public class TaskIcon
 		double textW = size.getWidth();
 		int
 			textX = (int)((w-textW)/2d),
-			textY = (int)(h-3);
+			textY = h-3;
 		if (stacked)
 			textY += 2;
 		g.fillRect(0,0,w,h);
