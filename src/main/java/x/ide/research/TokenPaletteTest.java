@@ -47,13 +47,13 @@ public class TokenPaletteTest extends JPanel implements DocumentListener, KeyLis
 
 			private static final long serialVersionUID = 0L;
 
-			// 192 is KeyEvent.VK_BACK_QUOTE. That key is never passed on, so it is never typed,
+			// The back quote key is never passed on, so it is never typed,
 			// but a press still reaches keyPressed to move focus.
 			@Override
 			public void processKeyEvent(KeyEvent e) {
 				switch (e.getID()){
 				case KeyEvent.KEY_PRESSED:
-					if (e.getKeyCode() == 192){
+					if (e.getKeyCode() == KeyEvent.VK_BACK_QUOTE){
 						// the back quote key only moves the focus, it is not typed
 					}else{
 						super.processKeyEvent(e);
@@ -66,7 +66,7 @@ public class TokenPaletteTest extends JPanel implements DocumentListener, KeyLis
 					if (e.getKeyChar() == '`'){
 						return;
 					}
-					if (e.getKeyCode() == 192){
+					if (e.getKeyCode() == KeyEvent.VK_BACK_QUOTE){
 						return;
 					}
 					super.processKeyEvent(e);
