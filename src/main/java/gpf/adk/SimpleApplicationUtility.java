@@ -47,9 +47,9 @@ public class SimpleApplicationUtility
         frame.validate();
 
         // the view's file actions work on the model's file manager
-        FileManager model= application.getModel().getFileManager();
+        FileManager fileManager= application.getModel().getFileManager();
         // Requires a non-null view, file actions, model and file manager.
-        application.getView().getFileActions().setClient(model);
+        application.getView().getFileActions().setClient(fileManager);
         
         // load configuration information
         application.loadConfiguration();

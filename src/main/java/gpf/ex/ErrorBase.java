@@ -179,11 +179,11 @@ public class ErrorBase implements RemoteErrorBase, ReportingAgent {
 	 */
 	public static void store(List<QualifiedThrowable> X) {
 		try (FileOutputStream fout = new FileOutputStream("error_base.ser")) { 
-			ObjectOutputStream ois = new ObjectOutputStream(fout);
+			ObjectOutputStream oos = new ObjectOutputStream(fout);
 			synchronized(X) {
-				ois.writeObject((Serializable)X);
+				oos.writeObject((Serializable)X);
 			}
-			ois.close();
+			oos.close();
 			fout.close();
 		} catch(Exception e) {
 			e.printStackTrace();

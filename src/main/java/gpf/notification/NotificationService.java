@@ -20,13 +20,13 @@ public class NotificationService<T> implements Notification<T> {
    }
 
    @Override
-   public void fireChanged(T capability) {
+   public void fireChanged(T observable) {
       if ( observers == null ) {
          return;
       }
       // No fixed order; observers must not change the set during this loop.
       for ( Observer observer : observers ) {
-         observer.changed(capability);
+         observer.changed(observable);
       }
    }
 

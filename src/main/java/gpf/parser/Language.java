@@ -240,16 +240,16 @@ public class Language implements Serializable
     
     public void save(File file) throws IOException
     {
-        FileOutputStream fis = new FileOutputStream(file);
+        FileOutputStream fos = new FileOutputStream(file);
         try
         {
-            ObjectOutputStream is = new ObjectOutputStream(fis);
-            is.writeObject(this);
-            is.close();
+            ObjectOutputStream oos = new ObjectOutputStream(fos);
+            oos.writeObject(this);
+            oos.close();
         }
         finally
         {
-            fis.close();
+            fos.close();
         }
     }
 
@@ -258,17 +258,17 @@ public class Language implements Serializable
         FileInputStream fis = new FileInputStream(file);
         try
         {
-            ObjectInputStream oos = new ObjectInputStream(fis);
+            ObjectInputStream ois = new ObjectInputStream(fis);
             // The filter must be set before readObject. It limits what may be deserialized to the
             // classes accepted below.
-            oos.setObjectInputFilter(Language::filterLoadedClass);
-            Language val = (Language) oos.readObject();
+            ois.setObjectInputFilter(Language::filterLoadedClass);
+            Language val = (Language) ois.readObject();
             // Copied through the setters so this instance's listeners get all three change events. The
             // loaded object itself is dropped.
             setGrammar(val.grammar);
             setKeywords(val.keywords);
             setTokenizer(val.tokenizer);
-            oos.close();
+            ois.close();
         }
         finally
         {

@@ -20,12 +20,12 @@ public class Utilities {
         // The marker is one above the highest character, so it cannot occur in the text. In
         // "a=b\;c;" the highest is 'c', so "\;" is hidden as 'd' while splitting, then restored to
         // ';'. If the text holds the maximum char value, the increment wraps to zero.
-        char reta = highestCharValue(text);
-        reta++;
-        text = text.replaceAll("\\\\;", new String(new char[]{reta}));
+        char semicolonMarker = highestCharValue(text);
+        semicolonMarker++;
+        text = text.replaceAll("\\\\;", new String(new char[]{semicolonMarker}));
         String[] rules = Parser.split(text, ';');
         for (int i = 0; i < rules.length; i++) {
-            rules[i] = rules[i].replace(reta, ';').trim();
+            rules[i] = rules[i].replace(semicolonMarker, ';').trim();
         }
 
         String srule;
@@ -40,12 +40,12 @@ public class Utilities {
                     // type of the rule reduced to.
                     String type = srule.substring(0, pos);
                     // Same marker trick for "\,", so a pattern element can be a literal ','.
-                    char chaja = highestCharValue(patternList);
-                    chaja++;
-                    patternList = patternList.replaceAll("\\\\,", new String(new char[]{chaja}));
+                    char commaMarker = highestCharValue(patternList);
+                    commaMarker++;
+                    patternList = patternList.replaceAll("\\\\,", new String(new char[]{commaMarker}));
                     String[] sequence = Parser.split(patternList);
                     for (int i = 0; i < sequence.length; i++) {
-                        sequence[i] = sequence[i].replace(chaja, ',').trim();
+                        sequence[i] = sequence[i].replace(commaMarker, ',').trim();
                     }
                     boolean[] collapse = new boolean[sequence.length];
 

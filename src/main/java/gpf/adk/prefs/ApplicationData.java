@@ -35,9 +35,9 @@ public class ApplicationData
 	public static Hashtable<String,ApplicationData> map
 		= new Hashtable<String, ApplicationData>();
 
-	public ApplicationData(Product vendor, Loader<?,File> loader)
+	public ApplicationData(Product application, Loader<?,File> loader)
 	{
-		this.application =vendor;
+		this.application =application;
 		this.loader = loader;
 	}
 
@@ -154,8 +154,7 @@ public class ApplicationData
 			debug("return resources folder (defined in product preferences): " + folder);
 			return folder;
 		}
-		Product vendor = application;
-		String folderPath = vendor.getName()+"/"+ Constants.RESOURCE_FOLDER;
+		String folderPath = application.getName()+"/"+ Constants.RESOURCE_FOLDER;
 		File file;
 		// Tries <root>/<name>/rsc on every filesystem root, for example C:\p\rsc; the first match
 		// found is stored for later calls.
@@ -174,22 +173,22 @@ public class ApplicationData
 		throw new NullPointerException("resource folder not found: [X:]/"+folderPath);
 	}
 
-	public static ApplicationData getInstance(Product vendor)
+	public static ApplicationData getInstance(Product application)
 	{
-		String key = vendor.getVendor()+"_"+vendor.getName();
+		String key = application.getVendor()+"_"+application.getName();
 		if(map.containsKey(key))
 		{
 			return map.get(key);
 		}
 		// Goes through the private constructor, so this instance has no loader.
-		ApplicationData data = new ApplicationData(vendor);
+		ApplicationData data = new ApplicationData(application);
 		map.put(key, data);
 		return data;
 	}
 
-	private ApplicationData(Product va)
+	private ApplicationData(Product application)
 	{
-		this.application = va;
+		this.application = application;
 	}
 
 	public void print(Object... o)
