@@ -48,8 +48,7 @@ public class QualifiedThrowable implements Serializable, Comparable<QualifiedThr
       return sc;
     }
 
-    int tc = ThrowableComparator.instance.compare(this.throwable, rhs.throwable);
-    return tc;
+    return ThrowableComparator.instance.compare(this.throwable, rhs.throwable);
   }
 
   @Override

@@ -32,7 +32,6 @@ public class StackTraceElementComparator extends ObjectComparator<StackTraceElem
       return lnc;
     }
 
-    int fnc = sc.compare(lhs.getFileName(), rhs.getFileName());
-    return fnc;
+    return sc.compare(lhs.getFileName(), rhs.getFileName());
   }
 }

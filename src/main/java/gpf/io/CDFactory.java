@@ -44,7 +44,7 @@ public class CDFactory<T,D> implements Factory<T,D> {
 
             if( b ) {
                 if( DEBUG ) debug( "object accepted: ", s );
-                return (T) ( fp.getB().instanciate(data) );
+                return fp.getB().instanciate(data);
             }
         }
         if( DEBUG ) debug( "use default delegate" );

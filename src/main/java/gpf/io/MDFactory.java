@@ -39,7 +39,7 @@ public class MDFactory<T,D,K> implements Factory<T,D> {
             return defaultDelegate.instanciate( in );
         else {
             Factory<? extends T, ? super D> fp = delegates.get( key );
-            return (T) ( fp.instanciate( in ) );
+            return fp.instanciate( in );
         }
     }
 

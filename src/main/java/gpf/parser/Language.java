@@ -117,8 +117,7 @@ public class Language implements Serializable
      ****/
     public List<Token> parse(String text) throws IOException
     {
-        List<Token> result = tokenize(text);
-        return parse(result);
+        return parse(tokenize(text));
     }
 
     /****

@@ -89,12 +89,11 @@ public class TreeMethods	{
 		System.out.println("//"+Format.toString(indices));
 		System.out.println("//"+Format.toString(nodes));
 		
-		TreeModelEvent toReturn = createTreeModelEvent(
+		return createTreeModelEvent(
 				source,
 				path,
 				indices,
 				nodes);
-		return toReturn;
 	}
 
 	public static TreeModelEvent toTreeNodeRemoved(GraphEvent graphEvent, TreeModel2 model)	{

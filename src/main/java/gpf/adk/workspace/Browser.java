@@ -67,12 +67,12 @@ public class Browser<D> extends SControl<BrowserModel<D>, BrowserUI<D>>
 
 		// The manager supplies a component for the target; its view must be a JComponent, or the
 		// cast throws ClassCastException.
-		Object v = manager().getComponent(target, this).getView();
+		JComponent v = manager().getComponent(target, this).getView();
 		if(v ==null)
 		{
 			throw new NullPointerException("No view could be created for browser");
 		}
-		view.setView((JComponent) v, target);
+		view.setView(v, target);
 	}
 
 
@@ -81,15 +81,15 @@ public class Browser<D> extends SControl<BrowserModel<D>, BrowserUI<D>>
 	 */
 	public void targetChanged(BrowserEvent<D> event)
 	{
-		Object target = event.getTarget();
+		D target = event.getTarget();
 		if(target==null) return;
 
-		Object v = manager().getComponent((D)target, this).getView();
+		JComponent v = manager().getComponent(target, this).getView();
 		if(v ==null)
 		{
 			throw new NullPointerException("No view could be created for browser");
 		}
-		view.setView((JComponent) v, (D)target);
+		view.setView(v, target);
 	}
 
 	public void historyChanged(BrowserEvent<D> event)
@@ -99,7 +99,7 @@ public class Browser<D> extends SControl<BrowserModel<D>, BrowserUI<D>>
 
 	public void desktopEventOccured(DesktopEvent<D> event)
 	{
-		Object value = event.getValue();
+		D value = event.getValue();
 		switch(event.getType())
 		{
 			case OPEN_REQUESTED:
@@ -108,8 +108,7 @@ public class Browser<D> extends SControl<BrowserModel<D>, BrowserUI<D>>
 					JModal.warn("OPEN_REQUESTED but null path found");
 					return;
 				}
-				// Unchecked cast: the event value is assumed to be a D.
-				workspace.openPath((D)value);
+				workspace.openPath(value);
 				break;
 			case CLOSE_REQUESTED:
 				// Closing is left to the workspace, which receives this browser.

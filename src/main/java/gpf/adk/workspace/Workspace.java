@@ -114,7 +114,7 @@ public class Workspace<D> extends SControl<WorkspaceModel<D>, WorkspaceUI<D>>
 		for (Browser<D> browser : browsers) {
 			// Matches by identity. Returns null when no controller holds that model.
 			if (browser.getModel() == targetBrowser)
-				return (BrowserUI) browser.getView();
+				return browser.getView();
 		}
 		return null;
 	}

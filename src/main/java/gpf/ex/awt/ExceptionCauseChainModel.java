@@ -37,8 +37,7 @@ public class ExceptionCauseChainModel extends AbstractListModel {
     } else {
       if (chain.length <= index) {
         // resize
-        Throwable[] nchain = new Throwable[index << 1];
-        chain = nchain;
+        chain = new Throwable[index << 1];
       }
       size = index + 1;
     }
