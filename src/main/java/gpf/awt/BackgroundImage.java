@@ -24,7 +24,6 @@ public class BackgroundImage {
 	
 	public BackgroundImage(String rootName) {
 		root = new File(rootName);
-		root = root;
 		files = Tools.supportedImageFiles(root);
 		images = new Image[files.length];
 		

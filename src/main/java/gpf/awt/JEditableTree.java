@@ -397,7 +397,7 @@ public class JEditableTree extends JTree implements EditMethodsUI<TreeLocator[]>
 
 		StringBuilder builder = new StringBuilder();
 		
-		String nyi;
+		String name;
 		CheckedDisposable disposable;
 				
 		for(TreeLocator obj: objects) {
@@ -413,13 +413,13 @@ public class JEditableTree extends JTree implements EditMethodsUI<TreeLocator[]>
 				}
 				
 				try {
-					nyi = ((Nameable)disposable).getName().toString();
+					name = ((Nameable)disposable).getName().toString();
 				} catch (ClassCastException e) {
-					nyi = disposable.getClass().getName() + " instance";
+					name = disposable.getClass().getName() + " instance";
 				}
 				
 				if(builder.length()!=0) builder.append(", ");
-				builder.append(nyi);
+				builder.append(name);
 			}
 			catch(ClassCastException e) {}
 		}//end of loop
@@ -440,7 +440,7 @@ public class JEditableTree extends JTree implements EditMethodsUI<TreeLocator[]>
 	
 	public boolean confirmDelete(TreeLocator obj) {
 	
-		String nyi;
+		String name;
 		CheckedDisposable disposable;
 		
 		try{
@@ -454,12 +454,12 @@ public class JEditableTree extends JTree implements EditMethodsUI<TreeLocator[]>
 			}
 			
 			try {
-				nyi = ((Nameable)disposable).getName().toString();
+				name = ((Nameable)disposable).getName().toString();
 			} catch (ClassCastException e) {
-				nyi = disposable.getClass().getName() + " instance";
+				name = disposable.getClass().getName() + " instance";
 			}
 			
-			int action = JOptionPane.showConfirmDialog(this, "delete " + nyi, "confirm delete operation", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+			int action = JOptionPane.showConfirmDialog(this, "delete " + name, "confirm delete operation", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 			if(action!=JOptionPane.OK_OPTION) return false;			
 		}
 		catch(ClassCastException e) {}

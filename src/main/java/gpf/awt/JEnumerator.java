@@ -271,11 +271,11 @@ extends Button
 		{}
 	}
 
-	public boolean compareValues( String image1, String image2 )
+	public boolean compareValues( String value1, String value2 )
 	{
 		// Null-safe equality: two nulls match, but a single null never matches.
-		return image1 == image2 ? true : image1 == null ? false :
-			image2 == null? false : image1.equals( image2 );
+		return value1 == value2 ? true : value1 == null ? false :
+			value2 == null? false : value1.equals( value2 );
 	}
 
 	/**

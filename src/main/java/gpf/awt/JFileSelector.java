@@ -45,8 +45,7 @@ implements ActionListener
 		// URL.getFile keeps percent escapes and any query string, so the result may not name a
 		// file on disk.
 		File f = new File( url.getFile() );
-		String path = f.toString();
-		this.path.setText( path );
+		path.setText( f.toString() );
 		validatePath();
 	}
 	
@@ -56,8 +55,7 @@ implements ActionListener
 	public void setPath( File file )
 	{
 		// A null file throws NullPointerException.
-		String path = file.toString();
-		this.path.setText( path );
+		path.setText( file.toString() );
 		validatePath();
 	}
 

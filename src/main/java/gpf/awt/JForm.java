@@ -69,10 +69,10 @@ public class JForm extends JComponent implements View<FormModel>,
 			public void apply(JForm form) {
 				// Index of the last row. With 3 entries, editing row 2 moves to row 0; when
 				// nothing is edited (-1), editing starts at row 0.
-				int rowCount = form.getModel().getEntryCount() - 1;
+				int lastRowIndex = form.getModel().getEntryCount() - 1;
 				int focusRowIndex = form.getEditIndex();
 				focusRowIndex++;
-				if (focusRowIndex > rowCount)
+				if (focusRowIndex > lastRowIndex)
 					focusRowIndex = 0;
 
 				form.startEdit(focusRowIndex, form.getEditColumn());
@@ -649,9 +649,9 @@ public class JForm extends JComponent implements View<FormModel>,
 		Object key = model.getKey(index);
 		for (Class<?> type = key.getClass(); type != null; type = type
 				.getSuperclass()) {
-			FormCellEditor keyRenderer = defaultKeyEditors.get(type);
-			if (keyRenderer != null)
-				return keyRenderer;
+			FormCellEditor keyEditor = defaultKeyEditors.get(type);
+			if (keyEditor != null)
+				return keyEditor;
 		}
 		return null;
 	}

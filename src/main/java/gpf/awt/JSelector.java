@@ -66,8 +66,7 @@ public class JSelector extends JPanel
 			case JFileChooser.CANCEL_OPTION:
 				return null;
 			case JFileChooser.APPROVE_OPTION:
-				String path = finder.getSelectedFile().toString(); 
-				return path;
+				return finder.getSelectedFile().toString();
 			case JFileChooser.ERROR_OPTION:
 				return null;
 			}

@@ -74,10 +74,10 @@ public class JTableEditor extends JPanel
             // and initialCaretPosition stays -1.
             try
             {
-                JTextComponent toolTip = (JTextComponent)editorComponent ;
-                int textLength = toolTip.getDocument().getLength() ;
+                JTextComponent textComponent = (JTextComponent)editorComponent ;
+                int textLength = textComponent.getDocument().getLength() ;
                 
-                initialCaretPosition = toolTip.getCaretPosition() ;
+                initialCaretPosition = textComponent.getCaretPosition() ;
                 
                 
                 // A press counts as being at an edge only when the caret has moved since the
@@ -225,9 +225,9 @@ public class JTableEditor extends JPanel
         {
             try
             {
-                JTextComponent toolTip = (JTextComponent)editorComponent ;
-                int textLength = toolTip.getDocument().getLength() ;
-                toolTip.setCaretPosition(textLength < initialCaretPosition ? textLength : initialCaretPosition) ;
+                JTextComponent textComponent = (JTextComponent)editorComponent ;
+                int textLength = textComponent.getDocument().getLength() ;
+                textComponent.setCaretPosition(textLength < initialCaretPosition ? textLength : initialCaretPosition) ;
             }
             catch(ClassCastException e)
             {
@@ -576,12 +576,9 @@ public class JTableEditor extends JPanel
     {
         TableModel model = table.getModel() ;
 
-        int motherRow = row ;
-
-
         for(int i=0;i<model.getColumnCount();i++)
         {
-            if(model.isCellEditable(motherRow, i))
+            if(model.isCellEditable(row, i))
             { return i ; }
         }
         return -1 ;
@@ -591,12 +588,9 @@ public class JTableEditor extends JPanel
     {
         TableModel model = table.getModel() ;
 
-        int motherColumn = column ;
-
-
         for(int i=0;i<model.getRowCount();i++)
         {
-            if(model.isCellEditable(i, motherColumn))
+            if(model.isCellEditable(i, column))
             { return i ; }
         }
         return -1 ;
@@ -606,12 +600,9 @@ public class JTableEditor extends JPanel
     {
         TableModel model = table.getModel() ;
 
-        int motherRow = row ;
-
-
         for(int i=model.getColumnCount() -1; i>=0 ; i--)
         {
-            if(model.isCellEditable(motherRow,i))
+            if(model.isCellEditable(row,i))
             { return i ; }
         }
         return -1 ;
@@ -621,12 +612,9 @@ public class JTableEditor extends JPanel
     {
         TableModel model = table.getModel() ;
 
-        int motherColumn = column ;
-
-
         for(int i=model.getRowCount() -1; i>=0 ; i--)
         {
-            if(model.isCellEditable(i, motherColumn))
+            if(model.isCellEditable(i, column))
             { return i ; }
         }
         return -1 ;
@@ -691,12 +679,11 @@ public class JTableEditor extends JPanel
     {
         TableModel model = table.getModel() ;
         
-        int motherColumn = column ;
         
         
         for(int i=0;i<model.getRowCount();i++)
         {
-            if(model.isCellEditable(i, motherColumn))
+            if(model.isCellEditable(i, column))
             { return true ; }
         }
         return false ;
@@ -706,12 +693,11 @@ public class JTableEditor extends JPanel
     {
         TableModel model = table.getModel() ;
         
-        int motherRow = row ;
         
         
         for(int i=0;i<model.getColumnCount();i++)
         {
-            if(model.isCellEditable(motherRow, i))
+            if(model.isCellEditable(row, i))
             { return true ; }
         }
 

@@ -233,8 +233,7 @@ public class JTreeEditor<T, D> extends JPanel implements TreeSelectionListener, 
     }
 
     public NodeEditor createEditor(Object pathObject) {
-        NodeEditor editor = editorFactory.instanciate(pathObject);
-        return editor;
+        return editorFactory.instanciate(pathObject);
     }
 
     /**

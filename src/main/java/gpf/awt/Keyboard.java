@@ -204,8 +204,7 @@ public class Keyboard extends Device implements AWTEventListener {
 
    public static Component getFocusOwner() {
       KeyboardFocusManager m = KeyboardFocusManager.getCurrentKeyboardFocusManager();
-      Component c = m.getFocusOwner();
-      return c;
+      return m.getFocusOwner();
    }
 
    public static Point getLocationOnScreen(MouseEvent me) {

@@ -21,16 +21,16 @@ public class Mouse extends Device implements AWTEventListener {
 	public static ArrayList<MouseListener> mouseListeners = new ArrayList<MouseListener>();
 	public static Hashtable<Component, FocusListener> mouseFocusListeners = new Hashtable<Component, FocusListener>();
 
-	public static void addMouseListener(MouseListener dost) {
+	public static void addMouseListener(MouseListener listener) {
 		Mouse.ensureInitialised();
-		Mouse.mouseListeners.add(dost);
+		Mouse.mouseListeners.add(listener);
 	}
 
 	/**
 	 * Removing the last listener leaves the AWT listener installed.
 	 */
-	public static void removeMouseListener(MouseListener dost) {
-		Mouse.mouseListeners.remove(dost);
+	public static void removeMouseListener(MouseListener listener) {
+		Mouse.mouseListeners.remove(listener);
 	}
 
 	public static void ensureInitialised() {
@@ -44,16 +44,16 @@ public class Mouse extends Device implements AWTEventListener {
 	public static void dispatchMouseEvent(MouseEvent e) {
 		switch (e.getID()) {
 		case MouseEvent.MOUSE_PRESSED:
-			for (MouseListener dost : Mouse.mouseListeners)
-				dost.mousePressed(e);
+			for (MouseListener listener : Mouse.mouseListeners)
+				listener.mousePressed(e);
 			break;
 		case MouseEvent.MOUSE_RELEASED:
-			for (MouseListener dost : Mouse.mouseListeners)
-				dost.mouseReleased(e);
+			for (MouseListener listener : Mouse.mouseListeners)
+				listener.mouseReleased(e);
 			break;
 		case MouseEvent.MOUSE_CLICKED:
-			for (MouseListener dost : Mouse.mouseListeners)
-				dost.mouseClicked(e);
+			for (MouseListener listener : Mouse.mouseListeners)
+				listener.mouseClicked(e);
 			// Click-outside notifications are sent only on clicks, after the ordinary listeners
 			// have run.
 			Mouse.dispatchFocusEvents(e);
@@ -61,10 +61,10 @@ public class Mouse extends Device implements AWTEventListener {
 		}
 	}
 
-	public static void addMouseFocusListener(FocusListener dost, Component c) {
+	public static void addMouseFocusListener(FocusListener listener, Component c) {
 		Mouse.ensureInitialised();
 		// Keyed by component, so a second listener for the same component replaces the first.
-		Mouse.mouseFocusListeners.put(c, dost);
+		Mouse.mouseFocusListeners.put(c, listener);
 	}
 
 	public static void removeMouseFocusListener(Component c) {

@@ -42,12 +42,12 @@ public class Neo {
     /**
      * The check box starts unchecked.
      */
-    public static JCheckBox createCheckBox(String aTransmission) {
-        return new CheckBox(aTransmission, false);
+    public static JCheckBox createCheckBox(String aText) {
+        return new CheckBox(aText, false);
     }
 
-    public static JCheckBox createCheckBox(String aTransmission, boolean aB) {
-        return new CheckBox(aTransmission, aB);
+    public static JCheckBox createCheckBox(String aText, boolean aSelected) {
+        return new CheckBox(aText, aSelected);
     }
 
     /**
@@ -87,9 +87,9 @@ public class Neo {
     /**
      * The single colour is applied as the background.
      */
-    public static JTextField createTextField(Color aFgColor) {
+    public static JTextField createTextField(Color aBgColor) {
         JTextField tf = new TextField();
-        tf.setBackground(aFgColor);
+        tf.setBackground(aBgColor);
         return tf;
     }
 
@@ -100,8 +100,8 @@ public class Neo {
     /**
      * All labels share the dialog font and a dark gray foreground.
      */
-    public static JLabel createLabel(String aTransmission) {
-        JLabel label = new JLabel(aTransmission);
+    public static JLabel createLabel(String aText) {
+        JLabel label = new JLabel(aText);
         label.setFont(Fonts.dialog);
         label.setForeground(Color.darkGray);
         return label;

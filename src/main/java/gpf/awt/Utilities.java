@@ -58,8 +58,7 @@ public class Utilities implements SwingConstants
 
   static
   {
-    // Style 0 is Font.PLAIN.
-    standardFont = new Font("dialog", 0, 12);
+    standardFont = new Font("dialog", Font.PLAIN, 12);
     smallButtonBorder = BorderFactory.createCompoundBorder(
       BorderFactory.createLineBorder(Color.lightGray),
       BorderFactory.createEmptyBorder(0, 1, 0, 1)

@@ -10,7 +10,7 @@ public class JCleanButton extends JButton {
     /**
      * A plain 10-point font in the default family.
      */
-    protected static final Font cleanFont = new Font(null, 0, 10);
+    protected static final Font cleanFont = new Font(null, Font.PLAIN, 10);
 
     public JCleanButton(String caption) {
         super(caption);

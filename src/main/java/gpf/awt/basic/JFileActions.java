@@ -397,11 +397,11 @@ public class JFileActions extends JActions
 			{
 				description = "save all files";
 			}
-			else if( type.equals( "save" ) )
+			else if( type.equals( SAVE ) )
 			{
 				description = "save current";
 			}
-			else if( type.equals( "save_as" ) )
+			else if( type.equals( SAVE_AS ) )
 			{
 				description = "save as...";
 			}

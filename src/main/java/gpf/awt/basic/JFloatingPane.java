@@ -245,8 +245,8 @@ public class JFloatingPane extends JPanel
 		JLayeredPane layered = getLayeredPane();
 		// Limits come from the layered pane's size, so positions are in its coordinates, not the
 		// screen's.
-		int screenWidth = layered.getWidth();
-		int screenHeight = layered.getHeight();
+		int paneWidth = layered.getWidth();
+		int paneHeight = layered.getHeight();
 		int newWidth;
 		int newHeight;
 		
@@ -280,8 +280,8 @@ public class JFloatingPane extends JPanel
 		 */
 		int smallestX = 4;
 		int smallestY = 4;
-		int biggestX = screenWidth - 4;
-		int biggestY = screenHeight - 4;
+		int biggestX = paneWidth - 4;
+		int biggestY = paneHeight - 4;
 		int gap;
 		
 		/*

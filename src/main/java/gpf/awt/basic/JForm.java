@@ -67,12 +67,12 @@ public class JForm<K> extends JPanel {
     this.keys = keys;
   }
 
-  public void setEnabled(K key, boolean selected) {
-    map.get(key).setEnabled(selected);
+  public void setEnabled(K key, boolean enabled) {
+    map.get(key).setEnabled(enabled);
   }
 
-  public void setText(K axis, String err) {
-    map.get(axis).setText(err);
+  public void setText(K key, String text) {
+    map.get(key).setText(text);
   }
 
   public int[] valuesAsInt() {
@@ -101,8 +101,8 @@ public class JForm<K> extends JPanel {
   }
 
   // ACCESSORS
-  public String getText(K label) {
-    return map.get(label).getText();
+  public String getText(K key) {
+    return map.get(key).getText();
   }
 
   public void store(Map<K, String> prefs) {

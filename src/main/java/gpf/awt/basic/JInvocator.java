@@ -47,7 +47,7 @@ public class JInvocator extends JPanel implements ActionListener {
   }
 
   public Invocable<?, String> exit() {
-    return (Invocable<?, String>) stack.pop();
+    return stack.pop();
   }
 
   public void actionPerformed(ActionEvent event) {

@@ -22,8 +22,8 @@ public class JXMLText extends JTextArea {
 		repaint();
 	}
 
-	public void setEditXML(boolean isVisible) {
-		isXMLEditor = isVisible;
+	public void setEditXML(boolean editXML) {
+		isXMLEditor = editXML;
 	}
 
 	public void paintExtras(int w, int x, Graphics g) {

@@ -35,8 +35,8 @@ public class XTextPane extends JTextPane {
         SimpleAttributeSet cleared = new SimpleAttributeSet(aset);
         cleared.removeAttribute(att);
         setCharacterAttributes(cleared, true);
-      } catch (Exception erROMEx) {
-        erROMEx.printStackTrace();
+      } catch (Exception e) {
+        e.printStackTrace();
       }
     }
     // Set back the original selection bounds
@@ -68,7 +68,7 @@ public class XTextPane extends JTextPane {
       try {
         // Failures (e.g. no following line offset) are ignored
         setCharacterAttribute(att, lineOffset[position[i]], lineOffset[position[i] + 1]);
-      } catch (Exception erROrEx) {
+      } catch (Exception e) {
       }
     }
     // Set back the original selection bounds
