@@ -397,10 +397,10 @@ public void fileOpened(File f)
 public void loadUserSettings ()
 {
   boolean  loaded = true;
-  File    udir   = app_data.getUserFile("user.xml");
+  File    userFile   = app_data.getUserFile("user.xml");
   Document doc    = null;
   try
-    { doc = XML.load(udir.toString()); }
+    { doc = XML.load(userFile.toString()); }
   catch (Exception ex)
     {
       doc = DocumentHelper.createDocument(DocumentHelper.createElement("user"));
@@ -413,7 +413,7 @@ public void loadUserSettings ()
     doc = DocumentHelper.createDocument(DocumentHelper.createElement("user"));
     loaded = false;
   }
-  source      = udir;
+  source      = userFile;
   userSettings = doc;
   if (loaded)
     try

@@ -362,8 +362,7 @@ public class Task extends AtomicText implements IconSource
       long expectedCost = expectedCost(p);
       if (expectedCost == 0)
         return "";
-      String projectCost = Time.formatWDHMTime(expectedCost);
-      return "[" + projectCost + "]";
+      return "[" + Time.formatWDHMTime(expectedCost) + "]";
     }
     catch (Exception e)
     {

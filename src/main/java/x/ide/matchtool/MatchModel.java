@@ -217,8 +217,7 @@ public class MatchModel
 			Element elt = (Element) o;
 			if (inAttribute) for (Attribute attr : elt.attributes())
 			{
-				String match = attr.getValue();
-				attr.setValue(match.replaceAll(regex, replaceString));
+				attr.setValue(attr.getValue().replaceAll(regex, replaceString));
 			}
 			if (inText)
 			{

@@ -99,7 +99,7 @@ public class TokenPaletteTest extends JPanel implements DocumentListener, KeyLis
 	public void keyPressed(KeyEvent e) {
 		System.out.println(e.getKeyCode());
 		switch (e.getKeyCode()){
-		case 192: System.out.println("to list");tokens.requestFocus();break;
+		case KeyEvent.VK_BACK_QUOTE: System.out.println("to list");tokens.requestFocus();break;
 		default:
 		}
 	}

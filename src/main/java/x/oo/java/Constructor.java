@@ -40,8 +40,7 @@ public class Constructor extends Function implements IconSource,TreeCellRenderer
    public Constructor(String cs)
      {super("");
       if ((cs != null) && (cs.length() != 0))
-        {String name = parseParameters(cs);
-         setName(name);
+        {setName(parseParameters(cs));
         }
       enableType();
       if (data.attributeValue("tg","").equals("")) {data.addAttribute("tg","public");}

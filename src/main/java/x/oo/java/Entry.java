@@ -9,8 +9,7 @@ public class Entry extends Construct
 
    public Entry(String cs)
      {super(cs);
-      String name = parseParameters(cs);
-      setName(name);
+      setName(parseParameters(cs));
       enableValue();
      }
 

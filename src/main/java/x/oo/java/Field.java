@@ -175,8 +175,6 @@ public class           Field extends Member
 	String  exportHeader()
 	{
 		String  name;
-		
-		String  serialization;
 
       name = getName();
 
@@ -186,14 +184,12 @@ public class           Field extends Member
 		name = name.trim();
 		
 		// The initialiser part comes from getCodeForValue, which is null when the value is empty.
-		serialization =    getExportTags()
+		return    getExportTags()
 		                + ' ' + getClientType() + ' ' + name
 		                 + Format2.and(
 		                     "=", getCodeForValue()
 				             )
 		                 + ';';
-
-		return  serialization;
 	}
 	
 	/**
@@ -206,7 +202,7 @@ public class           Field extends Member
 			boolean        default_propagate
 		)
 	{
-		boolean  impl = Tags.isSet( this, "static" )
+		boolean  isStatic = Tags.isSet( this, "static" )
 		;
 		
 		String  name = getName();
@@ -221,7 +217,7 @@ public class           Field extends Member
 		serialization
 				= getAccessConstraint()
 						+ " "
-						+ (impl ? "static " : "" )
+						+ (isStatic ? "static " : "" )
 						+ client_type
 						+ " get"
 						+ Format2.ftu( name )
@@ -324,7 +320,7 @@ public class           Field extends Member
 			boolean        default_propagate
 		)
 	{
-		boolean  impl = Tags.isSet( this, "static" )
+		boolean  isStatic = Tags.isSet( this, "static" )
 		;
 		
 		String  name = getName();
@@ -337,7 +333,7 @@ public class           Field extends Member
 		serialization
 				= getAccessConstraint()
 						+ " "
-						+ (impl ? "static " : "" )
+						+ (isStatic ? "static " : "" )
 						+ "void set"
 						+ Format2.ftu( name )
 						+ '(' + client_type + " val" + ')'
@@ -389,8 +385,8 @@ public class           Field extends Member
 		)
 	{
 		// The static tag makes both accessors static.
-		boolean  none = false
-		,  impl = Tags.isSet( this, "static" )
+		boolean  implicit = false
+		,  isStatic = Tags.isSet( this, "static" )
 		;
 		
 		if( isBackStored() == true )
@@ -399,7 +395,7 @@ public class           Field extends Member
 			return;
 		}
 		
-		none = isImplicit();
+		implicit = isImplicit();
 		
 		String  name = getName();
 		
@@ -411,9 +407,9 @@ public class           Field extends Member
 		// For an implicit field the getter takes the field's own name and has no return statement,
 		// only the user get code.
 		serialization = "public "
-				+ (impl ? "static " : "" )
+				+ (isStatic ? "static " : "" )
 				+ getClientType()
-				+ (	none
+				+ (	implicit
 					?
 					' ' + name
 					:
@@ -428,7 +424,7 @@ public class           Field extends Member
 			body += atv;
 		}
 		
-		if( none == false )
+		if( implicit == false )
 		{
 			body += "return " + name + ";";
 		}
@@ -449,8 +445,8 @@ public class           Field extends Member
 			boolean        default_propagate
 		)
 	{
-		boolean  none = false
-		,  impl = Tags.isSet( this, "static" )
+		boolean  implicit = false
+		,  isStatic = Tags.isSet( this, "static" )
 		;
 		
 		if( isBackStored() == true )
@@ -467,13 +463,13 @@ public class           Field extends Member
 		String  body = "";
 		
 		serialization = "public " +
-			(impl ? "static " : "" ) +
+			(isStatic ? "static " : "" ) +
 			"void set" + Format2.ftu( name ) +
 			'(' + client_type + " val" + ')';
 		
-		none = isImplicit();
+		implicit = isImplicit();
 		
-		if( none == false )
+		if( implicit == false )
 		{
 			// The assignment comes before any user set code, so that code sees the new value.
 			body = name + "=val;";

@@ -266,8 +266,6 @@ implements                       BranchLayout< String[] >
 			params
 			;
 
-		String  cif;
-
 		params = null;
 		optag = null;
 
@@ -411,10 +409,8 @@ implements                       BranchLayout< String[] >
 			}
 			else
 			{
-				cif = "default " + code;
-
 				Format2.appendln(
-						eheader + " " + cif + ";",
+						eheader + " default " + code + ";",
 						builder,
 						indent_level
 				);

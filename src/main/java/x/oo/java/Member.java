@@ -50,18 +50,13 @@ extends                        Construct
 		// there is none.
 		List<XMLObject>  l;
 
-		x.oo.Package
-			ll
-			;
-
 		l = objectPath();
 
 		for( int  k = l.size()-1; k >= 0; --k )
 		{
 			try
 			{
-				ll = (x.oo.Package)l.get(k);
-				return ll;
+				return (x.oo.Package)l.get(k);
 			}
 			catch( ClassCastException cce )
 			{

@@ -54,7 +54,7 @@ public class TaskIcon
 		return getBounds2();
 	}
 	public Rectangle getBounds1() {
-		int iconWidth, iconHeight, _width, _height;
+		int _width, _height;
 		_width = getText().length();
 		int count=getCount();
 		if (count==0) {
@@ -62,16 +62,14 @@ public class TaskIcon
 		} else if (count==1) {
 			_width=6;
 		} else {
-			iconWidth = _width*7+1;
-			_width=iconWidth;
+			_width = _width*7+1;
 		}
 		if (count==0) {
 			_height=6;
 		} else if (count==1) {
 			_height=4;
 		} else {
-			iconHeight = 12;
-			_height=iconHeight;
+			_height = 12;
 		} 
 		if (client.hasText()) {
 			_height +=3;

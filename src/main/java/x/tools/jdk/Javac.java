@@ -66,13 +66,13 @@ public class Javac
 		}
 
 		String 
-			sourceFolder = build.getOutputFolder();
+			outputFolder = build.getOutputFolder();
 
 		StringBuilder command=command(args, 
 				Format2.and(sourcepath(), Constants.PATH_SEPARATOR)+build.getSourceFolder(),
 				Format2.and(classpath(), Constants.PATH_SEPARATOR)+build.getOutputFolder(),
-				sourceFolder, additionalCompilerOptions);
-		File dest = new File( sourceFolder );
+				outputFolder, additionalCompilerOptions);
+		File dest = new File( outputFolder );
 		if (!dest.exists()) {
 			// create directory 
 			dest.mkdirs();

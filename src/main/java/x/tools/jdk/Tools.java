@@ -154,9 +154,7 @@ public class Tools extends AbstractXMLObject implements x.oo.Tools {
 		// On macOS the "jdk" attribute is ignored and "/usr" is always returned.
 		if( isMacOS() ) return "/usr";
 		
-		String path = attributeValue( "jdk" );
-		
-		return path;
+		return attributeValue( "jdk" );
 	}
 	
 //----------------------------------------------------------------------------------------
