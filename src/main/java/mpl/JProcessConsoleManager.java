@@ -21,7 +21,7 @@ import javax.swing.SwingConstants;
   implements ActionListener, ListListener<ProcessManager>
   {
     protected JButton
-      fontMinus, fontPlus,
+      fontPlus, fontMinus,
 
       layoutToggle      ;
     
@@ -43,11 +43,11 @@ import javax.swing.SwingConstants;
     {
       Object
         src = ev.getSource ();        
-      if (src == fontMinus)
+      if (src == fontPlus)
       {
         changeFont (+1);
       }
-      else if (src == fontPlus)
+      else if (src == fontMinus)
       {
         changeFont (-1);
       }
@@ -180,18 +180,18 @@ import javax.swing.SwingConstants;
     changeFont (int sc)
     {
       float
-        deltaSize;
+        currentSize;
         
       Font
         font = getFont (),
         zoomedFont;
       
-      deltaSize = font.getSize ();
+      currentSize = font.getSize ();
 
       // only shrinking is limited, so a minimal font can still grow
-      if (sc < 0 && deltaSize <= 6.0F) return;
+      if (sc < 0 && currentSize <= 6.0F) return;
 
-      zoomedFont = font.deriveFont (deltaSize + sc);      
+      zoomedFont = font.deriveFont (currentSize + sc);      
 
       for (Component childComponent : getChildComponents ())
         childComponent.setFont (zoomedFont);
@@ -214,8 +214,8 @@ import javax.swing.SwingConstants;
     initActions ()
     {
       super   .initActions ();
-      fontPlus   .addActionListener (this);
-      fontMinus  .addActionListener (this);
+      fontMinus   .addActionListener (this);
+      fontPlus  .addActionListener (this);
       layoutToggle.addActionListener (this);
       
       if (model != null)
@@ -231,8 +231,8 @@ import javax.swing.SwingConstants;
     {
       super   .initComponents ();
 
-      fontMinus   = new JButton ("F+");
-      fontPlus    = new JButton ("F-");
+      fontPlus   = new JButton ("F+");
+      fontMinus    = new JButton ("F-");
       layoutToggle= new JButton ("tab");
     }
 
@@ -244,8 +244,8 @@ import javax.swing.SwingConstants;
       setToolbarOrientation(SwingConstants.HORIZONTAL);
       setToolbarPosition(BorderLayout.SOUTH);
 
-      addPalette (fontPlus   );
-      addPalette (fontMinus  );
+      addPalette (fontMinus   );
+      addPalette (fontPlus  );
       addPalette (layoutToggle);
       
       setLayoutMode (LayoutMode.TILED);

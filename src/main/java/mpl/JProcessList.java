@@ -5,7 +5,6 @@ import gpf.awt.ListActionEvent;
 import gpf.awt.ListActionListener;
 import gpf.awt.collection.JNListEditor;
 
-import gpi.io.Factory;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
@@ -150,7 +149,7 @@ implements ActionListener, ListActionListener
       listEditor.setModel
         (model.getProcesses()); 
       listEditor.setFactory
-        ((Factory) model);
+        (model);
     }    
   }
 }

@@ -434,10 +434,9 @@ public class SampleSwingComponents
 
 	public JEditorPane editorpane()
 		{
-		JEditorPane p = new JEditorPane("text/html","<html>"+
+		return new JEditorPane("text/html","<html>"+
 			"<code>JEditorPane</code> supports <b>HTML</b> too<br>"+
 			"Suggest a quote to <a href='www.quotes.example'>quotes.example?</a></html>");
-		return p;
 		}
 
 	public JCheckBox checkbox()
@@ -513,8 +512,7 @@ public class SampleAWTComponents
 	{
 	public TextArea textarea()
 		{
-		TextArea t = new TextArea("This is a TextArea\nSuggest a quote to quotes.example?");
-		return t;
+		return new TextArea("This is a TextArea\nSuggest a quote to quotes.example?");
 		}
 
 	public java.awt.List list()
@@ -540,8 +538,7 @@ public class SampleAWTComponents
 
 	public Scrollbar scrollbar()
 		{
-		Scrollbar b = new Scrollbar(Scrollbar.HORIZONTAL,0,1,0,255);
-		return b;
+		return new Scrollbar(Scrollbar.HORIZONTAL,0,1,0,255);
 		}
 
 	public ScrollPane scrollpane()

@@ -51,12 +51,12 @@ public class CWorkspaceConfiguration<W> extends SControl<WorkspaceConfiguration<
   public void load(Element element)
   throws ConfigException {
     // A missing workspace element is not an error: a default project is used instead.
-    Element nn = element.element("workspace");
-    if (nn == null) {
+    Element workspaceElement = element.element("workspace");
+    if (workspaceElement == null) {
       initDefaultProject();
     }  else {
       try {
-        model.readXMLElement(nn);
+        model.readXMLElement(workspaceElement);
       } catch (RuntimeException ex) {
         // Unwraps a ConfigException cause; any other runtime exception is rethrown as is.
         if (ex.getCause() instanceof ConfigException) {

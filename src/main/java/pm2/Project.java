@@ -47,9 +47,8 @@ implements Nameable<String> {
     if (b == null) return false;
     if ( ! (b instanceof Project)) return false;
     if ( ! super.equals(b)) return false;
-    Project a = this;
     Project c = (Project) b;
-    return a.name.equals(c.name);
+    return name.equals(c.name);
   }
   
   @Override

@@ -14,5 +14,5 @@ public interface NodeModel<F, M, T>
 	 */
 	public T getContent();
 
-	public void setContent(T view);
+	public void setContent(T content);
 }

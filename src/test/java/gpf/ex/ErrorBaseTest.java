@@ -22,9 +22,9 @@ public class ErrorBaseTest {
 			ExceptionMonitor.setupExceptionMonitor("localhost", port, true);
 			ExceptionMonitor.reportException(new IllegalStateException("lost"), "test report");
 			while(base.errors.isEmpty()) Thread.sleep(50);
-			QualifiedThrowable z = base.errors.get(0);
-			assertEquals("test report", z.getMessage());
-			assertEquals("lost", z.getThrowable().getMessage());
+			QualifiedThrowable received = base.errors.get(0);
+			assertEquals("test report", received.getMessage());
+			assertEquals("lost", received.getThrowable().getMessage());
 		} finally {
 			ExceptionMonitor.setupExceptionMonitor(false);
 			Thread.setDefaultUncaughtExceptionHandler(null);

@@ -52,7 +52,7 @@ public class DayView extends TimeView implements DocumentListener {
 
     protected JLabel title;
 
-    protected int titleMode = 0;
+    protected int titleMode = DATE;
 
     /**
      * Handy constant to indicate the top or _default_ scroll position.

@@ -45,8 +45,7 @@ public class DefaultModel implements Model {
 
     public DefaultModel() {
         document = new DefaultDocument();
-        // The root name matches TYPE_ORGANISER.
-        document.setRootElement(new DefaultElement("organiser"));
+        document.setRootElement(new DefaultElement(TYPE_ORGANISER));
         data = document.getRootElement();
     }
 
@@ -68,20 +67,20 @@ public class DefaultModel implements Model {
         String[] s = Time.formatDMYTimeToArray(p_date);
 
         // find year
-        Element yearElem = XML.getElement(data, "year", KEY_VALUE, s[2], create);
+        Element yearElem = XML.getElement(data, TYPE_YEAR, KEY_VALUE, s[2], create);
         // With create false, the first missing level ends the search with null.
         if (yearElem == null) {
             return null;
         }
 
         // find month
-        Element monthElem = XML.getElement(yearElem, "month", KEY_VALUE, s[1], create);
+        Element monthElem = XML.getElement(yearElem, TYPE_MONTH, KEY_VALUE, s[1], create);
         if (monthElem == null) {
             return null;
         }
 
         // return day element
-        Element dayElem = XML.getElement(monthElem, "day", KEY_VALUE, s[0], create);
+        Element dayElem = XML.getElement(monthElem, TYPE_DAY, KEY_VALUE, s[0], create);
         
         // Every lookup prints either the day's XML or the missing date to standard output.
         if (dayElem != null) { dayElem.normalize(); System.out.println(dayElem.asXML());}

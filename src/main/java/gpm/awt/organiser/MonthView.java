@@ -47,7 +47,7 @@ public class MonthView extends TimeView {
         weeks = new WeekView[6];
 
         for (int i = 0; i < weeks.length; i++) {
-            weeks[i] = new WeekView(1, false);
+            weeks[i] = new WeekView(DayView.DOM, false);
         }
 
         panel = new JPanel();

@@ -24,14 +24,14 @@ public class WeekView extends TimeView
   
   public WeekView()
   {
-    // Day size 2, with the title shown.
-    this(2,true);
+    // Days titled with the day of the week and of the month, with the title shown.
+    this(DayView.DOW_DOM,true);
   }
   
-  public WeekView(int size, boolean showTitle)
+  public WeekView(int titleMode, boolean showTitle)
   {
     super(new BorderLayout());
-    initComponents(size);
+    initComponents(titleMode);
     initActions();
     initLayout(showTitle);
   }
@@ -40,7 +40,7 @@ public class WeekView extends TimeView
   {
   }
   
-  public void initComponents(int size)
+  public void initComponents(int titleMode)
   {
     this.content = new JPanel();
     
@@ -49,7 +49,7 @@ public class WeekView extends TimeView
     this.days = new DayView[7];
     for (int i=0; i<this.days.length; i++)
     {
-      days[i] = new DayView(size);
+      days[i] = new DayView(titleMode);
     }
     
     this.title = new JLabel("?");

@@ -18,8 +18,8 @@ public class JFormat<M> {
 	/**
 	 * Type being formatted; formatSourceFile sets it before each formatType call, which reads it.
 	 */
-	protected JTypeData<M> x;
-	protected JSFData<M> y;
+	protected JTypeData<M> typeData;
+	protected JSFData<M> sourceFileData;
 
 	public Builder<Object> getBuilder() {
 		return builder;
@@ -45,20 +45,20 @@ public class JFormat<M> {
 		}
 
 		for (int i = 0; i < information.getTypeCount(); i++) {
-			x = information.getTypeData(i);
+			typeData = information.getTypeData(i);
 			formatType();
 		}
 	}
 
 	public void formatPackageDeclaration(String s) {
-		if (!c(s))
+		if (!hasText(s))
 			return;
 
 		addl("package " + s + ";");
 	}
 
 	public void formatImportStatement(String s) {
-		if (!c(s))
+		if (!hasText(s))
 			return;
 
 		addl("import " + s + ";");
@@ -68,24 +68,24 @@ public class JFormat<M> {
    * Appends the current type and its members to the builder.
    */
 	public void formatType() {
-		formatModifiers(x.getModifiers());
+		formatModifiers(typeData.getModifiers());
 		// Keyword comes from the subtype, e.g. ANNOTATION writes "@interface Name".
-		add(x.getSubtype().lname() + " " + x.getName());
+		add(typeData.getSubtype().lname() + " " + typeData.getName());
 		// An empty superclass writes nothing; otherwise a leading space is added.
-		if (x.getSuperclass().length() != 0)
-			adds("extends " + x.getSuperclass());
-		if (x.getInterfaces().length > 0) {
+		if (typeData.getSuperclass().length() != 0)
+			adds("extends " + typeData.getSuperclass());
+		if (typeData.getInterfaces().length > 0) {
 			add(" implements ");
-			formatInterfaces(x.getInterfaces());
+			formatInterfaces(typeData.getInterfaces());
 		}
 
 		add("{");
-		for (int i = 0; i < x.getMemberCount(); i++) {
-			M member = x.getMember(i);
+		for (int i = 0; i < typeData.getMemberCount(); i++) {
+			M member = typeData.getMember(i);
 
 			// Only fields, initializers, constructors and methods are written; other member kinds
 			// are passed over.
-			switch (x.getMemberType(member)) {
+			switch (typeData.getMemberType(member)) {
 			case FIELD:
 				formatField(member);
 				break;
@@ -110,12 +110,12 @@ public class JFormat<M> {
 	}
 
 	public void formatField(M member) {
-		String type = x.getType(member);
-		String name = x.getName(member);
-		String value = x.getValue(member);
+		String type = typeData.getType(member);
+		String name = typeData.getName(member);
+		String value = typeData.getValue(member);
 
 		// Null or blank value omits the initializer, e.g. "int n;" instead of "int n=0;".
-		if (c(value)) {
+		if (hasText(value)) {
 			add(type + " " + name + "=" + value + ";", member);
 			return;
 		}
@@ -124,30 +124,30 @@ public class JFormat<M> {
 	}
 
 	public void formatInitializer(M member) {
-		String body = x.getBody(member);
+		String body = typeData.getBody(member);
 
 		// Initializers with a null or blank body are dropped entirely, modifiers included.
-		if (!c(body)) {
+		if (!hasText(body)) {
 			return;
 		}
 
-		formatModifiers(x.getModifiers(member));
+		formatModifiers(typeData.getModifiers(member));
 		formatCodeBody(body);
 	}
 
 	public void formatConstructor(M member) {
-		formatModifiers(x.getModifiers(member));
+		formatModifiers(typeData.getModifiers(member));
 		// Constructor name is the enclosing type's name, not the member's.
-		add(x.getName());
-		formatParameters(x.getParameters(member));
-		formatCodeBody(x.getBody(member));
+		add(typeData.getName());
+		formatParameters(typeData.getParameters(member));
+		formatCodeBody(typeData.getBody(member));
 	}
 
 	public void formatMethod(M member) {
-		formatModifiers(x.getModifiers(member));
-		add(x.getName(member));
-		formatParameters(x.getParameters(member));
-		formatCodeBody(x.getBody(member));
+		formatModifiers(typeData.getModifiers(member));
+		add(typeData.getName(member));
+		formatParameters(typeData.getParameters(member));
+		formatCodeBody(typeData.getBody(member));
 	}
 
 	public void formatCodeBody(String s) {
@@ -245,7 +245,7 @@ public class JFormat<M> {
 	/**
 	 * True only for non-null text containing a non-whitespace character.
 	 */
-	protected boolean c(String s) {
+	protected boolean hasText(String s) {
 		if (s == null)
 			return false;
 

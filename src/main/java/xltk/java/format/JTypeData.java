@@ -114,48 +114,48 @@ public interface JTypeData<M> {
   /**
    * Gets the modifiers of the given member.
    */
-	Modifier[] getModifiers(M parent);
+	Modifier[] getModifiers(M member);
 
   /**
    * Gets the type.
    * @return The type.
    */
-	String getType(M parent);
+	String getType(M member);
 
   /**
    * Gets the member's name.
    * @return The member's name.
    */
-	String getName(M parent);
+	String getName(M member);
 
   /**
    * Gets an array of strings.
    * @return An array of strings.
    */
-	String[] getParameters(M parent);
+	String[] getParameters(M member);
 
   /**
    * Gets the type parameters of the given member.
    * @return The type parameters of the given member.
    */
-	String[] getTypeParameters(M parent);
+	String[] getTypeParameters(M member);
 
   /**
    * Gets the value.
    * @return The value.
    */
-	String getValue(M parent);
+	String getValue(M member);
 
   /**
    * Gets the body.
    * @return The body.
    */
-	String getBody(M parent);
+	String getBody(M member);
 
   /**
    * Gets The type data.
    * @return The type data.
    */
-	JTypeData<M> getTypeData(M parent);
+	JTypeData<M> getTypeData(M member);
 
 }
