@@ -35,16 +35,16 @@ public class Filter <T> extends Thread {
 		while (cont||!input.isEmpty()){
 			it++;
 			while (!input.isEmpty()){
-				T est=null;
+				T element=null;
 				// The size check and the removal happen under the input lock so another thread
 				// cannot shrink the vector in between; elements are taken from the end.
 				synchronized (input){
 					int lastIndex = input.size()-1;
 					if (lastIndex!=-1){
-						est = input.remove(lastIndex);
+						element = input.remove(lastIndex);
 					}
 				}
-				if (est!=null){
+				if (element!=null){
 					// x counts passes that found the vector emptied by the time the lock was held;
 					// the next successful take pays one back into rec.
 					if (x>0){
@@ -53,11 +53,11 @@ public class Filter <T> extends Thread {
 					} else {
 						s++;
 					}
-					if (criterion.accept(est)){
-						output.add(est);
-						client.accepted(est);						
+					if (criterion.accept(element)){
+						output.add(element);
+						client.accepted(element);						
 					}else{						
-						client.rejected(est);
+						client.rejected(element);
 						rej++;
 					}
 				} else {

@@ -19,18 +19,18 @@ public class Text {
 	 * @return the offsets of the line breaks in the string, after a leading 0.
 	 */
 	public static int[] lineOffsets(String inStr) {
-		// The string is left true only when it holds neither \n nor \f, in which case the result
-		// is just {0}.
-		boolean newlines = true;
+		// noBreaks stays true only when the string holds neither \n nor \f, in which case the
+		// result is just {0}.
+		boolean noBreaks = true;
 		if ((inStr.indexOf("\n")) != -1) {
-			newlines = false;
+			noBreaks = false;
 		}
 
 		if ((inStr.indexOf("\f")) != -1) {
-			newlines = false;
+			noBreaks = false;
 		}
 
-		if (newlines) {
+		if (noBreaks) {
 			return new int[]
 				{
 					0

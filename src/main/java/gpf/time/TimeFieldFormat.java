@@ -63,7 +63,7 @@ import java.util.Map;
                 "saturday",
                 "sunday"
         };
-        String enTiny[] = {
+        String enMonths[] = {
                 "january",
                 "february",
                 "march",
@@ -77,7 +77,7 @@ import java.util.Map;
                 "november",
                 "december"
         };
-        GregorianTimeSemantics enTs = new GregorianTimeSemantics (enWeek, enTiny, enLocale);
+        GregorianTimeSemantics enTs = new GregorianTimeSemantics (enWeek, enMonths, enLocale);
         putSemantics (enLocale, enTs);
     }
 
@@ -107,24 +107,23 @@ import java.util.Map;
         if (applicableLocale == null) {
             applicableLocale = new Locale ("en");
         }
-        TimeSemantics applicableSemantics = semantics.get (applicableLocale);
-        return (applicableSemantics);
+        return (semantics.get (applicableLocale));
 
 
     }
 
-    public String[] getRepresentativeSet (TimeUnit top, TimeUnit referent, Concision concision) {
-        return (getTs ().getRepresentativeSet (top, referent, concision));
+    public String[] getRepresentativeSet (TimeUnit theme, TimeUnit referent, Concision concision) {
+        return (getTs ().getRepresentativeSet (theme, referent, concision));
     }
 
-    public String getFieldLabel (long instant, TimeUnit referent, TimeUnit top, Concision concision) {
+    public String getFieldLabel (long instant, TimeUnit theme, TimeUnit referent, Concision concision) {
 
         CALENDAR.setTimeInMillis (instant);
         // DAY maps to DAY_OF_WEEK and HOUR to HOUR_OF_DAY, so the value is a position inside
         // the larger unit.
-        int JFCCalendarFieldID = Utilities.timeUnitToJFCCalendarFieldID (referent);
+        int JFCCalendarFieldID = Utilities.timeUnitToJFCCalendarFieldID (theme);
         int value = CALENDAR.get (JFCCalendarFieldID);
-        return (getTs ().getName (value, referent, top, concision));
+        return (getTs ().getName (value, theme, referent, concision));
     }
 
     /**

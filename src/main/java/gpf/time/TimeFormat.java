@@ -109,8 +109,7 @@ import java.util.Calendar;
             // same.
             if (i == -1) {
                 int mn = Integer.parseInt (s);
-                long mnms = TimeUnit.MINUTE.ms ();
-                result = mn * mnms;
+                result = mn * TimeUnit.MINUTE.ms ();
                 return (result);
             }
             String sH = s.substring (0, i);
@@ -118,13 +117,11 @@ import java.util.Calendar;
             // An empty side counts as zero, so ":45" is 45 minutes.
             if (sH.length () > 0) {
                 int hours = Integer.parseInt (sH);
-                long hmms = TimeUnit.HOUR.ms ();
-                result += hours * hmms;
+                result += hours * TimeUnit.HOUR.ms ();
             }
             if (sM.length () > 0) {
                 int min = Integer.parseInt (sM);
-                long minms = TimeUnit.MINUTE.ms ();
-                result += min * minms;
+                result += min * TimeUnit.MINUTE.ms ();
             }
             return (result);
         }
@@ -164,21 +161,18 @@ import java.util.Calendar;
             // With no separator, the number counts as minutes, not seconds.
             if (i == -1) {
                 int mn = Integer.parseInt (s);
-                long mnms = TimeUnit.MINUTE.ms ();
-                result = mn * mnms;
+                result = mn * TimeUnit.MINUTE.ms ();
                 return (result);
             }
             String sM = s.substring (0, i);
             String sS = s.substring (i + 1, s.length ());
             if (sM.length () > 0) {
                 int mn = Integer.parseInt (sM);
-                long mnms = TimeUnit.MINUTE.ms ();
-                result += mn * mnms;
+                result += mn * TimeUnit.MINUTE.ms ();
             }
             if (sS.length () > 0) {
                 int se = Integer.parseInt (sS);
-                long sems = TimeUnit.SECOND.ms ();
-                result += se * sems;
+                result += se * TimeUnit.SECOND.ms ();
             }
             return (result);
         }
@@ -204,21 +198,18 @@ import java.util.Calendar;
             int i = s.indexOf (timeSeparator);
             if (i == -1) {
                 int mn = Integer.parseInt (s);
-                long mnms = TimeUnit.MINUTE.ms ();
-                result = mn * mnms;
+                result = mn * TimeUnit.MINUTE.ms ();
                 return (result);
             }
             String sM = s.substring (0, i);
             String sS = s.substring (i + 1, s.length ());
             if (sM.length () > 0) {
                 int mn = Integer.parseInt (sM);
-                long mnms = TimeUnit.MINUTE.ms ();
-                result += mn * mnms;
+                result += mn * TimeUnit.MINUTE.ms ();
             }
             if (sS.length () > 0) {
                 int se = Integer.parseInt (sS);
-                long sems = TimeUnit.SECOND.ms ();
-                result += se * sems;
+                result += se * TimeUnit.SECOND.ms ();
             }
             return (result);
         }

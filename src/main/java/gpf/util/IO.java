@@ -339,10 +339,9 @@ public class IO {
 	public static void fileCopy(File source, File dest) throws FileNotFoundException, IOException {
 		FileChannel in = null, out = null;
 		if (source.isDirectory()) {
-			File destParent = dest;
-			if (destParent != null && !destParent.exists()) {
-				if (!destParent.mkdirs())
-					throw new IOException("could not create path: " + destParent + " - cannot copy " + source + " to " + dest);
+			if (dest != null && !dest.exists()) {
+				if (!dest.mkdirs())
+					throw new IOException("could not create path: " + dest + " - cannot copy " + source + " to " + dest);
 			}
 			return;
 		}

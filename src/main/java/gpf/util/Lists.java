@@ -243,8 +243,7 @@ public class Lists {
 	{
 		CombinedIterator<T> combLists = new CombinedIterator<T>(lists);
 		FilteredIterator<T> filterComb = new FilteredIterator<T>(combLists, filter);
-		T element  = filterComb.skip(index);
-		return element;
+		return filterComb.skip(index);
 	}
 
 	/**
@@ -275,8 +274,7 @@ public class Lists {
 	{
 		CombinedIterator<T> combLists = new CombinedIterator<T>(lists);
 		FilteredIterator<T> filterComb = new FilteredIterator<T>(combLists, filter);
-		int realIndex  = filterComb.skip(element);
-		return realIndex;
+		return filterComb.skip(element);
 
 	}
 	

@@ -11,8 +11,7 @@ public class SXIO {
 	public static String hostIP() {
 		try {
 			InetAddress address = InetAddress.getLocalHost();
-			String name = address.getHostAddress();
-			return name;
+			return address.getHostAddress();
 		} catch (Throwable t) {
 			return null;
 		}
@@ -25,8 +24,7 @@ public class SXIO {
 	public static String hostName() {
 		try {
 			InetAddress address = InetAddress.getLocalHost();
-			String name = address.getHostName();
-			return name;
+			return address.getHostName();
 		} catch (Throwable t) {
 			return null;
 		}

@@ -111,12 +111,12 @@ public class StubServer {
 	// set the remote server target
 	//
 	
-	public void setTarget ( Remote table ){
+	public void setTarget ( Remote target ){
 		print(">StubServer.setTarget");
 		if ( this.exportable != null ) {
 			throw new UnsupportedOperationException ("stub server target can be assigned only once");
 		}
-		this.exportable = table;
+		this.exportable = target;
 		Waiter w = new Waiter();
 		w.start();
 	}

@@ -34,9 +34,7 @@ public class Utilities
             // Only stub-related classes may be read. This must be set before readObject to take
             // effect.
             ois.setObjectInputFilter(Utilities::acceptRemote);
-            Remote remote = (Remote)ois.readObject();               // IOException, ClassNotFoundException
-            
-            return remote;
+            return (Remote)ois.readObject();                        // IOException, ClassNotFoundException
         }
     }
 

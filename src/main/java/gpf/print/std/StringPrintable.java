@@ -17,12 +17,12 @@ public class StringPrintable extends AbstractBufferPrintable<String> {
 
     protected LineMetrics lm;
 
-    public StringPrintable(PrinterJob pj, Object caller, String buffer, Font font, boolean statusBar) {
-        super(pj, caller, buffer, font, statusBar);
+    public StringPrintable(PrinterJob pj, Object format, String buffer, Font font, boolean blackOnWhite) {
+        super(pj, format, buffer, font, blackOnWhite);
     }
 
     @Override
-    protected int printPage(Graphics gc, PageFormat pf, int page, boolean countOnly) {
+    protected int printPage(Graphics gc, PageFormat pf, int page, boolean blackOnWhite) {
 
         // Negative page indexes never exist. Later indexes are checked once the number of lines
         // that fit on a page is known.
@@ -30,7 +30,7 @@ public class StringPrintable extends AbstractBufferPrintable<String> {
             /* 'page' is zero-based */
             return Printable.NO_SUCH_PAGE;
         }
-        debug("printPage(" + page + "," + countOnly + ")");
+        debug("printPage(" + page + "," + blackOnWhite + ")");
         Graphics2D g2d = (Graphics2D) gc;
         g2d.setFont(font);
 
@@ -40,7 +40,6 @@ public class StringPrintable extends AbstractBufferPrintable<String> {
         double pageH = pf.getImageableHeight();
         debug("#1 - Page dimensions: " + pageW + "x" + pageH);
 
-        pageW = pageW - 0 * 1;
         debug("#2 - Page dimensions: " + pageW + "x" + pageH);
 
         // tab width is the width of two spaces

@@ -87,7 +87,7 @@ public class HTMLTicketFormat {
 			content += "<td align=right>" + BFONT + trailing.toString()+EFONT + "</td>";
 		}
 		// a centered ruler line is rendered as a horizontal rule
-		if(content.equals("<td colspan=3 align=center>"+BFONT+"---"+EFONT+"</td>"))
+		if(content.equals("<td colspan=3 align=center>"+BFONT+Ticket.RULER+EFONT+"</td>"))
 			content = "<td colspan=3>"+"<hr>"+"</td>";
 		return "<tr>"+content+"</tr>"+"\n";
 	}

@@ -63,7 +63,7 @@ public class SwingTicketFormat implements Printable {
 				return NO_SUCH_PAGE;
 			}
 			this.image.paint(graphics);
-		return 0;
+		return PAGE_EXISTS;
 	}
 	
 	public Component format(Ticket t){

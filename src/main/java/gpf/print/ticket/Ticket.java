@@ -33,8 +33,7 @@ public class Ticket extends ArrayList<Line> {
 	public Line addRuler(){
 		if(buffer != null)
 			addBreak();
-		Line l = addLine(RULER,Align.CENTER);
-		return l;
+		return addLine(RULER,Align.CENTER);
 	}
 
 	/**

@@ -42,7 +42,7 @@ public class DefaultClockInModel extends AbstractClockInModel {
 	 * Activity is buffered and written to preferences only once it exceeds this (one minute). This
 	 * limits both writes and change events.
 	 */
-	protected long nominalPeriod = 60000;
+	protected long nominalPeriod = TimeUnit.MINUTE.ms();
 
 	public long getNominalPeriod() {
 		return nominalPeriod;

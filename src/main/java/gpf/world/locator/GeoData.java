@@ -65,9 +65,7 @@ public class GeoData implements Locator
     protected static String getPath(){
 
         // Returns "" when unset; getApplicationFile and saveGeoData treat blank as unset.
-        String s = Preferences.userNodeForPackage(GeoData.class).get("path","");
-
-        return s;
+        return Preferences.userNodeForPackage(GeoData.class).get("path","");
     }
 
     /**
@@ -85,9 +83,7 @@ public class GeoData implements Locator
      */
     protected static String getPath2()
     {
-        String pathname = Preferences.userNodeForPackage(GeoData.class).get("path2","");
-
-        return pathname;
+        return Preferences.userNodeForPackage(GeoData.class).get("path2","");
     }
 
     /**
@@ -217,7 +213,7 @@ public class GeoData implements Locator
     /**
      * Get coordinates quality index: the number of characters truncated from the postcode
      * before coordinates were found, 0 being the best score.
-     * Returns Integer.MAX_VALUE when no coordinates are found.
+     * Returns NOT_FOUND when no coordinates are found.
      */
     public int coordinatesQualityIndex(String postcode)
     {
@@ -226,7 +222,7 @@ public class GeoData implements Locator
         QSite q = getSphereCoordinates( postcode );
 
         if( q == null )
-            return Integer.MAX_VALUE;
+            return NOT_FOUND;
         else
             return q.index();
     }

@@ -66,9 +66,7 @@ public class GeoDistance
 		double lat0 = ya * DEG_TO_RAD;
 		double lat1 = yb * DEG_TO_RAD;
 
-		final double EARTH_RADIUS = 6378.135; // km
-
-		return EARTH_RADIUS * Math.acos
+		return Earth.radius * Math.acos
 		(
 			Math.sin(lat0) * Math.sin(lat1) +
 			Math.cos(lat0) * Math.cos(lat1) * Math.cos( xb*DEG_TO_RAD - xa*DEG_TO_RAD )

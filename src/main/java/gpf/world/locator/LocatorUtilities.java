@@ -32,9 +32,9 @@ public class LocatorUtilities
     {
         // One space per stack frame below the top, so a depth of 10 gives 9 spaces.
         StackTraceElement[] ste = Thread.currentThread(). getStackTrace();
-        int i3 = ste. length-1;
+        int indent = ste. length-1;
         StringBuilder sb = new StringBuilder();
-        for( int i=0; i<i3; i++ ){ sb. append( ' ' ); }
+        for( int i=0; i<indent; i++ ){ sb. append( ' ' ); }
         sb. append( msg );
         System. out. println( sb );
     }

@@ -28,9 +28,8 @@ public class PostcodeToCoordinates
     {
         // Expanding a file appends to it, so a second run reads the earlier prefix records back in
         // as ordinary postcodes.
-        File file=f;
         PartialsExpander generator=new PartialsExpander();
-        generator.expand(file);
+        generator.expand(f);
     }
     
 

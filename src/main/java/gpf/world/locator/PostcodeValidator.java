@@ -17,10 +17,10 @@ public abstract class PostcodeValidator
 
     public abstract String validate(String input) throws PostcodeException, RuntimeException;
 
-    public static PostcodeValidator getInstance(String input)
+    public static PostcodeValidator getInstance(String country)
     {
         // Lookup ignores case, so "UK" finds the same validator. An unregistered country gives
         // null.
-        return map.get(input.toLowerCase());
+        return map.get(country.toLowerCase());
     }
 }

@@ -372,19 +372,19 @@ public class PHTMLElement<S extends HTMLElement> implements GraphicsContent {
 	 * invisible children included.
 	 */
 	public Dimension getMinimumSize() {
-		Dimension prefSize = new Dimension();
+		Dimension minSize = new Dimension();
 		if (children == null)
-			return prefSize;
+			return minSize;
 		if (children.isEmpty())
-			return prefSize;
-		Dimension pSize;
+			return minSize;
+		Dimension childMinSize;
 		List<PHTMLElement> row = new ArrayList<PHTMLElement>();
 		for (PHTMLElement pe : children) {
-			pSize = pe.getMinimumSize();
-			prefSize.width = Math.max(prefSize.width, pSize.width);
-			prefSize.height = prefSize.height + pSize.height;
+			childMinSize = pe.getMinimumSize();
+			minSize.width = Math.max(minSize.width, childMinSize.width);
+			minSize.height = minSize.height + childMinSize.height;
 		}
-		return prefSize;
+		return minSize;
 	}
 	/**
 	 * Wraps at this element's width, or at MAX_WIDTH before any width is set. For example, with

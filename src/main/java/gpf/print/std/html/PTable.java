@@ -94,8 +94,8 @@ public class PTable extends PHTMLElement<Table>{
 		int[] cSizes=new int[cc];
 		System.arraycopy(sizes, 0, cSizes, 0, cc);
 		debug("table width: "+getWidth());
-		int rooth=root().getWidth();
-		debug("root width: "+rooth);
+		int rootWidth=root().getWidth();
+		debug("root width: "+rootWidth);
 		int pw=0; //preferred width
 		for (int z : sizes){
 			pw+=z;
@@ -109,11 +109,11 @@ public class PTable extends PHTMLElement<Table>{
 			debug("target layout width:"+ttw);
 			//now, see if it fits:
 			//otherwise, set the actuals to minsizes
-			ttw=Math.min(rooth, ttw);
+			ttw=Math.min(rootWidth, ttw);
 			debug("target layout width override: "+ttw+" (if different, to fit in root width)");
 		}
 		else{
-			ttw=(rooth*perc)/100;
+			ttw=(rootWidth*perc)/100;
 		}
 		boolean[] bMins=new boolean[cSizes.length];
 		for (int i=0; i<bMins.length; i++){
@@ -183,11 +183,10 @@ public class PTable extends PHTMLElement<Table>{
 	}
 	
 	/**
-	 * The first argument is the column and the second the row, whatever the parameter names say.
 	 * The row must exist.
 	 */
-	public PTD getCell(int rw, int col){
-		return getRow(col).getCell(rw);
+	public PTD getCell(int column, int row){
+		return getRow(row).getCell(column);
 	}
 	
 	public int getColumnCount(){

@@ -54,9 +54,9 @@ public class GeoDataTableModel extends AbstractTableModel
             double[] grid=coordinates(model.getGridCoordinates(postcode));
             if(grid==null)
                 return "";
-            // Double.MIN_VALUE (the smallest positive double) marks an unparsable coordinate, as
+            // GeoData.INVALID_COORD marks an unparsable coordinate, as
             // stored by toCoord, and is shown blank.
-            if(grid[0]==Double.MIN_VALUE)
+            if(grid[0]==GeoData.INVALID_COORD)
                 return "";
             else
                 return grid[0];
@@ -64,7 +64,7 @@ public class GeoDataTableModel extends AbstractTableModel
             grid=coordinates(model.getGridCoordinates(postcode));
             if(grid==null)
                 return "";
-            if(grid[1]==Double.MIN_VALUE)
+            if(grid[1]==GeoData.INVALID_COORD)
                     return "";
             else
                     return grid[1];
@@ -72,7 +72,7 @@ public class GeoDataTableModel extends AbstractTableModel
             double[] coords=coordinates(model.getSphereCoordinates(postcode));
             if(coords==null)
                 return "";
-            if(coords[1]==Double.MIN_VALUE)
+            if(coords[1]==GeoData.INVALID_COORD)
                     return "";
             else
                     return coords[1];
@@ -80,7 +80,7 @@ public class GeoDataTableModel extends AbstractTableModel
             coords=coordinates(model.getSphereCoordinates(postcode));
             if(coords==null)
                 return "";
-            if(coords[0]==Double.MIN_VALUE)
+            if(coords[0]==GeoData.INVALID_COORD)
                     return "";
             else
                     return coords[0];
@@ -149,9 +149,9 @@ public class GeoDataTableModel extends AbstractTableModel
         }
         catch(NumberFormatException e)
         {
-            // Unparsable text becomes the Double.MIN_VALUE marker instead of throwing, so the cell
+            // Unparsable text becomes the GeoData.INVALID_COORD marker instead of throwing, so the cell
             // then shows blank.
-            return Double.MIN_VALUE;
+            return GeoData.INVALID_COORD;
         }
     }
 
