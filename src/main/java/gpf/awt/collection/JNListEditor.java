@@ -295,8 +295,7 @@ public class JNListEditor<E> extends JSVPanel<NList<E>> implements ActionListene
     // cleared only after the element is added.
     if(src == add || src == input) {
       if(input.getText().length() == 0 || factory == null) return;
-      Object o = createObject(input.getText());
-      model.add((E)o);
+      model.add(createObject(input.getText()));
       input.setText("");
     } else if(src == up) {
       int index = list.getSelectedIndex();

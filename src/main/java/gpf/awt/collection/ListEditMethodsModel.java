@@ -97,7 +97,7 @@ public class ListEditMethodsModel<E> implements EditMethodsModel<ListLocator<Lis
 		}
 		Position pos = loc.getRelation();
 		List<E> toAdd = new ArrayList<>();
-		for (Object copy : ((E[])objects)){
+		for (Object copy : objects){
 		  toAdd.add((E)((Duplicable)copy).copy());
 		}
 		switch (pos) {
@@ -146,14 +146,14 @@ public class ListEditMethodsModel<E> implements EditMethodsModel<ListLocator<Lis
 		if(pos != Position.MATCH) {
 			throw new RuntimeException("cannot delete at position other than MATCH");
 		}
-		List<E> toDelete = new ArrayList<>();
+		List<E> located = new ArrayList<>();
 		for (int i : ref) {
-			toDelete.add(list.get(i));
+			located.add(list.get(i));
 		}
 		// Returns the located elements in reference order, not list order.
-		Object[] res = new Object[toDelete.size()];
+		Object[] res = new Object[located.size()];
 		for(int i = 0; i<res.length;i++){
-			res[i] = toDelete.get(i);
+			res[i] = located.get(i);
 		}
 		return res;
 	}

@@ -156,8 +156,7 @@ public class NListAWTModel<E> extends AbstractListModel implements ListListener2
             if (nindex < 0) {
                 nindex = index + 1;
             }
-            Object no = model.get(nindex);
-            selector.setSelection((E)no);
+            selector.setSelection(model.get(nindex));
             model.remove(index);
             return;
         }

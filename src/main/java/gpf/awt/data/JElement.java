@@ -80,9 +80,9 @@ public class JElement extends JCloseableView<ElementModel<Action, Action>> imple
 		valueLabel = Neo.createLabel("value");
 		nameLabel = Neo.createLabel("name");
 		typeLabel = Neo.createLabel("type");
-		// Alignment 0 left-aligns fields and labels in the vertical box layout.
+		// Left-aligns fields and labels in the vertical box layout.
 		for (JComponent c : new JComponent[] { type, name, value, valueLabel, typeLabel, nameLabel })
-			c.setAlignmentX(0);
+			c.setAlignmentX(LEFT_ALIGNMENT);
 		for (JComponent c : new JComponent[] { valueLabel, typeLabel, nameLabel }) {
 			c.setForeground(CSSColours.darkBlue);
 			c.setFont(Fonts.miniDialog);

@@ -350,11 +350,11 @@ public class EditMethods<L> implements KeyListener, DragListener<L>
 	private static void _ag_out(String p)
 	{
 		// Indent grows with call depth: a stack of 12 frames gives 11 leading spaces.
-		int dbgFlag = Thread.currentThread().getStackTrace().length - 1;
+		int depth = Thread.currentThread().getStackTrace().length - 1;
 
 		StringBuilder s = new StringBuilder();
 	
-		for (int i = 0; i < dbgFlag; i++)
+		for (int i = 0; i < depth; i++)
 			s.append(' ');
 	
 		s.append(p);

@@ -64,14 +64,14 @@ public class DefaultSampleModel extends AbstractSampleModel{
 	/**
 	@see SampleModel
 	*/
-	public double[][] getSamples(Rectangle2D sample){
+	public double[][] getSamples(Rectangle2D area){
 		if(samples.isEmpty()){
 			return new double[0][0];
 		}
 		// From the first sample with x strictly above minX to the last with x at most maxX; for xs
 		// 0, 1, 2, 3 and x range 0.5 to 2.5 this gives indices 1 to 2.
-		int from = indexOfSampleAfter(sample.getMinX());
-		int to = indexOfSampleBefore(sample.getMaxX());
+		int from = indexOfSampleAfter(area.getMinX());
+		int to = indexOfSampleBefore(area.getMaxX());
 		double[][] hitList = new double[to - from + 1][2];
 		for(int s = from; s <= to; s++){
 			// The stored arrays themselves are returned, not copies.
@@ -83,12 +83,12 @@ public class DefaultSampleModel extends AbstractSampleModel{
 	/**
 	@see SampleModel
 	*/
-	public double[][] getSamples(Rectangle2D sample, int variables){
+	public double[][] getSamples(Rectangle2D area, int max){
 		if(samples.isEmpty()){
 			return new double[0][0];
 		}
-		int from = indexOfSampleAfter(sample.getMinX());
-		int to = indexOfSampleBefore(sample.getMaxX());
+		int from = indexOfSampleAfter(area.getMinX());
+		int to = indexOfSampleBefore(area.getMaxX());
 		double[][] hitList = new double[to - from + 1][2];
 		for(int s = from; s <= to; s++){
 			hitList[s - from] = samples.get(s);

@@ -193,10 +193,10 @@ public class JScatteredPlot2 extends JAbstractPlot {
 	 * Moves the rendering listener from the old model to the new one, so only the current model's
 	 * changes reach the canvas.
 	 */
-	public void setModel(SampleModel rsv) {
+	public void setModel(SampleModel sampleModel) {
 		if(model != null)
 			model.removeListener(rendering);
-		super.setModel(rsv);
+		super.setModel(sampleModel);
 		if(model != null)
 			model.addListener(rendering);
 	}

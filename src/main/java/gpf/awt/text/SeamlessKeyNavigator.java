@@ -139,17 +139,16 @@ public class SeamlessKeyNavigator extends KeyAdapter {
     boolean atEnd = false;
     boolean atStart = false;
     Component next = null;
-    SeamlessKeyNavigator n = this;
     JTextComponent textComp = (JTextComponent) component;
     int docLength = textComp.getDocument().getLength();
     int caret = textComp.getCaretPosition();
     // Edge flags are set only when the caret has moved since the previous key press. A repeated
     // press at the same offset leaves them false.
-    if (caret != n.x) {
+    if (caret != x) {
       atEnd = caret == docLength;
       atStart = caret == 0;
     }
-    n.x = caret;
+    x = caret;
     switch (e.getKeyCode()) {
       case KeyEvent.VK_UP:
         next = navigator.up();
@@ -208,8 +207,8 @@ public class SeamlessKeyNavigator extends KeyAdapter {
       // Places the caret in the new component, using the offset from the old one. Every key that
       // can yield a target has a mapping in from(), so restorePosition never gets null.
       restorePosition(caret, from(e));
-      n.x = -1;
-      n.y = -1;
+      x = -1;
+      y = -1;
     }
   }
 

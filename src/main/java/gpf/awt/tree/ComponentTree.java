@@ -61,15 +61,14 @@ public class ComponentTree
    */
   public void build(Container container, Object parent) {
   
-    Object rootl = parent;
     // Existing children are removed first, so calling build again replaces the subtree instead of
     // appending to it.
     container.removeAll();
     
-    int rootChildren = model.getChildCount(rootl);
+    int rootChildren = model.getChildCount(parent);
     
     for(int i = 0 ; i < rootChildren ; i++) {
-      Object child = model.getChild(rootl, i);
+      Object child = model.getChild(parent, i);
       
       boolean leaf = model.isLeaf(child);
       

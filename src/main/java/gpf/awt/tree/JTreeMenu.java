@@ -8,15 +8,15 @@ import javax.swing.JMenu;
 public class JTreeMenu extends JMenu {
     private static final long serialVersionUID = 0L;
     protected gpf.awt.tree.ComponentTree manager;
-		public JTreeMenu(Object pLbl) {
+		public JTreeMenu(Object uiRoot) {
 			super();
-			// manager binds this menu to the structure named by pLbl.
-			manager=new ComponentTree(this,pLbl);
+			// manager binds this menu to the structure rooted at uiRoot.
+			manager=new ComponentTree(this,uiRoot);
 		}
-		public JTreeMenu(Object pLbl,String propertiesKey) {
+		public JTreeMenu(Object uiRoot,String propertiesKey) {
 			// propertiesKey becomes the menu text.
 			super(propertiesKey);
-			manager=new ComponentTree(this,pLbl);
+			manager=new ComponentTree(this,uiRoot);
 		}
 
 

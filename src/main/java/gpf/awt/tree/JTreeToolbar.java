@@ -8,10 +8,10 @@ import javax.swing.JToolBar;
 public class JTreeToolbar extends JToolBar {
     private static final long serialVersionUID = 0L;
     protected gpf.awt.tree.ComponentTree manager;
-		public JTreeToolbar(Object pLbl) {
+		public JTreeToolbar(Object uiRoot) {
 			super();
-			// manager binds this toolbar to the structure named by pLbl.
-			manager=new ComponentTree(this,pLbl);
+			// manager binds this toolbar to the structure rooted at uiRoot.
+			manager=new ComponentTree(this,uiRoot);
 		}
 
 

@@ -39,8 +39,7 @@ public class PolymorphicETM implements MutableRootedTree<Object, Object> {
 			// Cleared on each call, so afterwards it holds one exception per failing model.
 			xbuf.clear();
 			for (MutableTree model:models) {
-				try {Object r=model.add(parent,child);
-					return r;}
+				try {return model.add(parent,child);}
 				catch (Exception tho) {xbuf.add(tho);}
 			}
 			displayErrors();

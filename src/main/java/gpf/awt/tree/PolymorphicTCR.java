@@ -15,15 +15,15 @@ public class PolymorphicTCR extends DefaultTreeCellRenderer {
   private static final long serialVersionUID = 0L;
     public PolymorphicTCR() {}
 	@Override
-	public Component getTreeCellRendererComponent(JTree anTree, Object objeAndAtomy, boolean selected, boolean expanded,boolean leaf, int row, boolean hasFokus) {
+	public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded,boolean leaf, int row, boolean hasFokus) {
 		// The first delegate that does not throw ClassCastException renders the cell. Other
 		// exceptions propagate.
-		for (TreeCellRenderer delegate: delegates) {try {return delegate.getTreeCellRendererComponent(anTree, objeAndAtomy, selected, expanded, leaf, row, hasFokus);} catch (ClassCastException e) {}}
+		for (TreeCellRenderer delegate: delegates) {try {return delegate.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, hasFokus);} catch (ClassCastException e) {}}
 		// The default renderer is configured first, so the code below replaces only the text.
-		super.getTreeCellRendererComponent(anTree, objeAndAtomy, selected, expanded, leaf, row, hasFokus);
+		super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, hasFokus);
 	  	try{// just render the start of the string, up to the first line break or else the first space
 	    	    // Values that are not Strings keep the default text.
-	    	    String lbl=(String)objeAndAtomy; 
+	    	    String lbl=(String)value; 
 		    	  int crPos=lbl.indexOf("\n");
 		    	  if (crPos==-1) {crPos=lbl.indexOf(" ");}
 		    	  // "one\ntwo three" gives "one..." and "alpha beta" gives "alpha...". A line

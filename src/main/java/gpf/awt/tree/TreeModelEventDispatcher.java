@@ -22,6 +22,6 @@ public interface TreeModelEventDispatcher {
    */
   void release(TreeModel2 model);
   
-  void dispatchEvent(Object model, Object event, GraphEvent.Type type);
+  void dispatchEvent(Object source, Object node, GraphEvent.Type type);
   
 }

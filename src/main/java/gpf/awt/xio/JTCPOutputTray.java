@@ -86,10 +86,10 @@ public class JTCPOutputTray<T>
    */
   @Override
   public void update() {
-    boolean tmp = model != null;
+    boolean hasModel = model != null;
     updating = true;
 
-    if (tmp) {
+    if (hasModel) {
       port.setText(model.getPort()+"");
       address.setText(model.getAddress());
       send.setEnabled(model.isReady());
@@ -99,8 +99,8 @@ public class JTCPOutputTray<T>
       send.setEnabled(false);
     }
 
-    port.setEnabled(tmp);
-    address.setEnabled(tmp);
+    port.setEnabled(hasModel);
+    address.setEnabled(hasModel);
     updating = false;
   }
 

@@ -198,7 +198,7 @@ public abstract class JAbstractRuler extends JComponent
 		// vertical one.
 		int rulerSection = getRulerSection();
 		Insets insets = getInsets();
-		int insetSection = rulerSection - getInsetSection();
+		int availableSection = rulerSection - getInsetSection();
 
 		// This runs even when paintLabels is false, and subclasses write sample text into label
 		// here, so label must be set before evaluate() is called.
@@ -207,7 +207,7 @@ public abstract class JAbstractRuler extends JComponent
 
 		// Labels are used only if enabled and their band fits strictly inside the section left
 		// after insets; otherwise the whole section goes to ticks.
-		if (paintLabels && labelSection < insetSection)
+		if (paintLabels && labelSection < availableSection)
 		{
 			doPaintLabels = true;
 			evaluateWithLabel();

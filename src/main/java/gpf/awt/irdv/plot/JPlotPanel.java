@@ -282,8 +282,7 @@ public class JPlotPanel extends JPanel
 
 		height += topRowHeight;
 
-		Dimension result = new Dimension(width, height);
-		return result;
+		return new Dimension(width, height);
 	}
 
 
@@ -367,9 +366,7 @@ public class JPlotPanel extends JPanel
 		height += IMath.max(verticalRulerSize.height,
 			bottomRowHeight + centralRowHeight + topRowHeight);
 
-		Dimension result = new Dimension(width, height);
-
-		return result;
+		return new Dimension(width, height);
 	}
 
 
@@ -421,9 +418,8 @@ public class JPlotPanel extends JPanel
 
 		if (verticalAxisLabel != null)
 		{
-			int x1 = canvasX
+			int x = canvasX
 					+ (verticalAxisLabel.getWidth() >> 1);
-			int x = x1;
 			int y = getTopRowHeight() >> 1;
 			arrowAlign = 0;
 
@@ -528,18 +524,15 @@ public class JPlotPanel extends JPanel
 		// Left edge: left inset plus the largest of the vertical ruler width, half the vertical
 		// axis label and the horizontal ruler's leading overhead. A ruler 30 wide, a label 20 wide
 		// and an overhead of 12 give inset + 30.
-		int x1 = insets.left +
+		int x = insets.left +
 			IMath.max(IMath.max(verticalRulerSize.width,
 				verticalAxisLabelSize.width >> 1),
 				leadingHorizontalAxisOverhead);
-		int x = x1;
 
-		int x21 = outerWidth - insets.right - rightColumnWidth;
-		int x2 = x21;
+		int x2 = outerWidth - insets.right - rightColumnWidth;
 
-		int y1 = insets.top + topRowHeight;
 		// Top edge: top inset plus the top row height.
-		int y = y1;
+		int y = insets.top + topRowHeight;
 
 		// The bottom edge mirrors the left edge: the vertical ruler's leading overhead can raise
 		// it.
@@ -554,9 +547,7 @@ public class JPlotPanel extends JPanel
 		int width = x2 - x;
 		int height = y2 - y;
 
-		Rectangle result = new Rectangle(x, y, width, height);
-
-		return result;
+		return new Rectangle(x, y, width, height);
 	}
 
 	/**
@@ -573,11 +564,9 @@ public class JPlotPanel extends JPanel
 		Dimension horizontalAxisLabelSize =
 			Utilities.getPreferredSize(horizontalAxisLabel);
 
-		int rightColumnWidth =
-			IMath.max(IMath.max(topRightComponentSize.width,
+		return IMath.max(IMath.max(topRightComponentSize.width,
 				verticalAxisComponentSize.width),
 				horizontalAxisLabelSize.width);
-		return rightColumnWidth;
 	}
 
 	/**
@@ -594,12 +583,9 @@ public class JPlotPanel extends JPanel
 		Dimension verticalAxisLabelSize =
 			Utilities.getPreferredSize(verticalAxisLabel);
 
-		int result =
-			IMath.max(IMath.max(topRightComponentSize.height,
+		return IMath.max(IMath.max(topRightComponentSize.height,
 				horizontalAxisComponentSize.height),
 				verticalAxisLabelSize.height);
-
-		return result;
 	}
 
 	private static void print(String what) {}

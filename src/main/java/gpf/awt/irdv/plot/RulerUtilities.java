@@ -77,13 +77,13 @@ public class RulerUtilities
 		format.setMaximumFractionDigits(fractionDigitCount);
 		format.setMinimumFractionDigits(fractionDigitCount);
 
-		int count = getNumberedGraduationCount(minimum, maximum, format, label, pixels);
+		int endLabelWidth = getWiderEndLabelWidth(minimum, maximum, format, label, pixels);
 
 		// Adds one fraction digit at a time while the wider end label keeps the same width; the
-		// first pass always runs, because p starts equal to count.
-		for (int p = count;
-			count == p;
-			p = getNumberedGraduationCount(minimum, maximum, format, label, pixels))
+		// first pass always runs, because width starts equal to endLabelWidth.
+		for (int width = endLabelWidth;
+			endLabelWidth == width;
+			width = getWiderEndLabelWidth(minimum, maximum, format, label, pixels))
 		{
 			fractionDigitCount++;
 
@@ -101,11 +101,8 @@ public class RulerUtilities
 			getLabelWidth(maximum, format, label));
 
 		// Math.abs allows minimum to exceed maximum.
-		double minimumP10GraduationUnitInterval =
-			getMinimumP10GraduationUnitInterval(
+		return getMinimumP10GraduationUnitInterval(
 				Math.abs(maximum - minimum), pixels, labelWidth);
-
-		return minimumP10GraduationUnitInterval;
 	}
 
 	/**
@@ -139,8 +136,7 @@ public class RulerUtilities
 		int minimumSpacing)
 	{
 		// Unlike the overload above, this keeps the sign of range; pixels must be nonzero.
-		double valuesPerPixel = range * minimumSpacing / pixels;
-		return valuesPerPixel;
+		return range * minimumSpacing / pixels;
 	}
 
 	/**
@@ -182,15 +178,14 @@ public class RulerUtilities
 	}
 
 	/**
-	 * Returns the width of the wider end label in points, not a count of graduations.
+	 * Returns the width of the wider end label in points.
 	 */
-	protected static int getNumberedGraduationCount(double minimum, double maximum, NumberFormat format, JLabel label, int pixels)
+	protected static int getWiderEndLabelWidth(double minimum, double maximum, NumberFormat format, JLabel label, int pixels)
 	{
 		int minimumWidth = getLabelWidth(minimum, format, label);
 		int maximumWidth = getLabelWidth(maximum, format, label);
-		int labelWidth = Math.max(minimumWidth, maximumWidth);
 
-		return labelWidth;
+		return Math.max(minimumWidth, maximumWidth);
 	}
 
 	/**
@@ -198,11 +193,9 @@ public class RulerUtilities
 	 */
 	protected static int getLabelWidth(double value, NumberFormat format, JLabel label)
 	{
-		String minimumLabel = format.format(value);
-		label.setText(minimumLabel);
-		int result =
-				label.getPreferredSize().width;
-		return result;
+		String text = format.format(value);
+		label.setText(text);
+		return label.getPreferredSize().width;
 	}
 
 
