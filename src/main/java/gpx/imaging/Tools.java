@@ -101,8 +101,7 @@ public class Tools {
 		// Mean over pixels of the squared per-channel differences, each channel scaled to 0..1, so
 		// the range is 0 to 3. One pixel differing by 255 in one channel gives 1.0. An empty
 		// raster gives 0/0, which is NaN.
-		double result = diffSqr/(255.0*255.0*w*h);
-		return result;
+		return diffSqr/(255.0*255.0*w*h);
 	}
 
 	/**

@@ -18,7 +18,7 @@ import javax.swing.text.PlainDocument;
 public class TextContent implements Parent<Object, Object> {
 
 	/** the document holding the text */
-	public Document string;
+	public Document document;
 
 	protected static UnsupportedOperationException addException =
 		new UnsupportedOperationException("no element can be added to text content");
@@ -58,14 +58,14 @@ public class TextContent implements Parent<Object, Object> {
 	 */
 	public Object getChild(int index) {
 		if (index == 0)
-			return string;
+			return document;
 		throw new IndexOutOfBoundsException(
 			"text content contains only one element: " + index);
 	}
 
 	public int indexOfChild(Object child) {
 		// Identity comparison, so only this instance's own document gives 0.
-		if (string == child)
+		if (document == child)
 			return 0;
 		return -1;
 	}
@@ -81,7 +81,7 @@ public class TextContent implements Parent<Object, Object> {
 	public String get() {
 		try {
 			// Copies the whole text, from offset 0 to the document length.
-			return string.getText(0, string.getLength());
+			return document.getText(0, document.getLength());
 		} catch (BadLocationException e) {
 
 			throw new RuntimeException(e);
@@ -89,7 +89,7 @@ public class TextContent implements Parent<Object, Object> {
 	}
 
 	public Document getDocument() {
-		return string;
+		return document;
 	}
 
 	protected void init(String string) {
@@ -103,7 +103,7 @@ public class TextContent implements Parent<Object, Object> {
 			throw new RuntimeException(e);
 		}
 
-		this.string = doc;
+		this.document = doc;
 
 	}
 

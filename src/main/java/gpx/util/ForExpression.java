@@ -32,13 +32,13 @@ public class ForExpression {
 		String[] comps = expr3.split("#");
 		if (comps.length!=3)
 			return null;
-		List contacts = start.selectNodes(comps[1]);
+		List nodes = start.selectNodes(comps[1]);
 		ArrayList result = new ArrayList();
-		for (Object contact : contacts){
-			Node contact2 = (Node)contact;
-			String path = contact2.getUniquePath();
+		for (Object item : nodes){
+			Node node = (Node)item;
+			String path = node.getUniquePath();
 			String expr_i = comps[2].replace(comps[0], path);
-			result.add(contact2.selectObject(expr_i));
+			result.add(node.selectObject(expr_i));
 		}
 		return result;
 	}

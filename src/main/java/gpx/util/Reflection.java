@@ -208,9 +208,7 @@ public class Reflection<M> {
 		char ch0 = name.charAt(0);
 		ch0 = Character.toUpperCase(ch0);
 		String rest = name.substring(1);
-		String classname = 
-			basePackage + "." + prefix + ch0 + rest;
-		return classname;
+		return basePackage + "." + prefix + ch0 + rest;
 	}
 
 	/** 
@@ -222,8 +220,7 @@ public class Reflection<M> {
 			Field fld = clazz.getField(name);
 			// get(null) works only for static fields. Otherwise the failure is warned and null is
 			// returned.
-			Object c = fld.get(null);
-			return c;
+			return fld.get(null);
 		} catch (Exception e) {
 			warn(
 				"getConstant failed: "

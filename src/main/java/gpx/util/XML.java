@@ -618,7 +618,7 @@ class XML
         // "{...}".
         buf.append(
                 "."+ 
-                SmallText.getShortString(e.getName(),3)
+                SmallText.getShortString(e.getName(),SmallText.INITIAL)
                 );
         if (!e.elements().isEmpty()) 
             {

@@ -74,8 +74,7 @@ public class DefaultElementComparator implements Comparator<Element> {
   }
 
   protected String getDiscriminator(Element a, Element b) {
-    String[] array = discriminators;
-    for (String token : array) {
+    for (String token : discriminators) {
       if (isValidDiscriminator(a, b, token))
         return token;
 
@@ -87,10 +86,9 @@ public class DefaultElementComparator implements Comparator<Element> {
    * Returns a discriminator following the current one
    */
   protected String getDiscriminator(Element a, Element b, String current) {
-    String[] array = discriminators;
     boolean spotted = false;
 
-    for (String cand : array) {
+    for (String cand : discriminators) {
       if (spotted) {
         if (isValidDiscriminator(a, b, cand))
           return cand;

@@ -56,9 +56,7 @@ public class DefaultNodeComparator implements Comparator<Node> {
     if (nr != 0)
       return nr;
 
-    Node n = n0;
-
-    short type = n.getNodeType();
+    short type = n0.getNodeType();
 
     Attribute a0;
     Attribute a1;

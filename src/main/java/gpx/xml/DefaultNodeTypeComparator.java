@@ -12,8 +12,7 @@ public class DefaultNodeTypeComparator implements Comparator<Node> {
 
   public int compare(Node n0, Node n1) {
     // Node type codes are shorts, so this int subtraction cannot overflow.
-    int nr = n0.getNodeType() - n1.getNodeType();
-    return nr;
+    return n0.getNodeType() - n1.getNodeType();
   }
 
 }

@@ -11,8 +11,7 @@ public class DefaultTextComparator implements Comparator<Text> {
 
   public int compare(Text t0, Text t1) {
     // Case-sensitive lexicographic order, with whitespace included.
-    int nr = t0.getText().compareTo(t1.getText());
-    return nr;
+    return t0.getText().compareTo(t1.getText());
   }
 
 }

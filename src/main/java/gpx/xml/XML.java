@@ -83,7 +83,7 @@ public class XML {
      * writeElementToFile call.
      */
     protected static String                        encoding = "UTF-8"; 
-    public static void setEncoding (String aMark) { encoding = aMark; }
+    public static void setEncoding (String anEncoding) { encoding = anEncoding; }
     public static String getEncoding () { return encoding; }
 
     static {
@@ -593,9 +593,8 @@ long s, f;
         gpf.util.Lists.add (anInt, aNode, aCriterion, al, sl);
     }
     
-    public static boolean isAttribute (Node anElement) {
-        // 2 is the DOM attribute node type code, which dom4j's Node uses as well.
-        return anElement.getNodeType () == 2;
+    public static boolean isAttribute (Node aNode) {
+        return aNode.getNodeType () == Node.ATTRIBUTE_NODE;
     }
     
     public static boolean isBlankText (Node aNode) {
@@ -690,14 +689,11 @@ long s, f;
         return Lists.virtualIndexOf (aChild, aCrit, al, sl);
     } 
 
-    /**
-     * DOM node type codes, shared by dom4j: 9 document, 1 element, 3 text.
-     */
-    public static boolean isDocument (Node anElement) { return anElement.getNodeType () == 9; }
+    public static boolean isDocument (Node aNode) { return aNode.getNodeType () == Node.DOCUMENT_NODE; }
 
-    public static boolean isElement (Node anElement) { return anElement.getNodeType () == 1; }
+    public static boolean isElement (Node aNode) { return aNode.getNodeType () == Node.ELEMENT_NODE; }
 
-    public static boolean isText (Node anElement) { return anElement.getNodeType () == 3; }
+    public static boolean isText (Node aNode) { return aNode.getNodeType () == Node.TEXT_NODE; }
     
     /**
      * Elements give their name, not their text, and attributes give their value. Text and other
@@ -711,11 +707,11 @@ long s, f;
         
         try {
             switch (((Node) anIntance).getNodeType ()) {
-                            case 1: 
+                            case Node.ELEMENT_NODE: 
                                 return                ((Element) anIntance).getName ();
-                            case 2:
+                            case Node.ATTRIBUTE_NODE:
                                 return                ((Attribute) anIntance).getValue ();
-                            case 9:
+                            case Node.DOCUMENT_NODE:
                                 return "document";
                             default:
                                 return "?Node:"+anIntance.getClass ().getName ();
@@ -728,12 +724,12 @@ long s, f;
     /**
      * Uses the default format rather than pretty printing. Errors are printed, not rethrown.
      */
-    public static void printDocument (Document anElement) {
+    public static void printDocument (Document aDocument) {
         try {
             System.out.println ("-----------------------------------------------------");
             OutputFormat format = new OutputFormat();
             XMLWriter writer = new XMLWriter (System.out, format);
-            writer.write (anElement);
+            writer.write (aDocument);
             writer.flush ();
         System.out.println ("-----------------------------------------------------");
         } catch (Exception e) {
@@ -964,24 +960,24 @@ long s, f;
 
     /**
      * Top-level callers pass null and get the string back. Recursive calls share the buffer and
-     * return null. Names are shortened to length 3 by SmallText, and only children that have child
+     * return null. Names are shortened to one character by SmallText, and only children that have child
      * elements get braces. Example: a(b(c), d) gives ".b{.c}.d".
      */
     public static String toShortText (Element anElement, StringBuffer r) {
-        boolean             ok;
+        boolean             top;
         
-        ok = false;
+        top = false;
         if (r == null) {
             r = new StringBuffer ();
-            ok = true;
+            top = true;
         }
         
         for (Element e : anElement.elements ()) {
-            r.append ("."+SmallText.getShortString (e.getName (),3));
+            r.append ("."+SmallText.getShortString (e.getName (),SmallText.INITIAL));
             if (!e.elements ().isEmpty ()) {r.append ("{");toShortText (e, r);r.append ("}");}
         }
         
-        return ok ? r.toString () : null;
+        return top ? r.toString () : null;
     }//toShortText
     
     public static String xpathToString (final Node aNode, String anExpression) {
@@ -997,14 +993,14 @@ long s, f;
         
         // not a sequence, can be a singleton
         
-        Object textContent = aNode.selectObject (anExpression);
+        Object result = aNode.selectObject (anExpression);
         
-        if (textContent instanceof List) {
+        if (result instanceof List) {
             // A one-item list yields just that item's string.
-            return sequenceToString ((List)textContent); // if has only one it does what we need anyway 
+            return sequenceToString ((List)result); // if has only one it does what we need anyway 
         }
         
-        return itemToString (textContent);
+        return itemToString (result);
     }//xpathToString
 
     

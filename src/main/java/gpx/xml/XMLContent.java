@@ -41,7 +41,7 @@ public class XMLContent implements Parent<Object, Object> {
         document = XML.load (fileName);
     }
 
-    public Object        addChild (Object anObject, Object anIndex, boolean aBoo) { throw addException; }
+    public Object        addChild (Object aLabel, Object aChild, boolean aReplace) { throw addException; }
 
     public boolean          canAdd (Object anElement) { return false; }
 

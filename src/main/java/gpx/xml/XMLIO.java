@@ -33,11 +33,11 @@ public class XMLIO <F> {
     public                       F getObjectFactory () { return objectFactory; }
     public      void setObjectFactory (F objectFactory) { this.objectFactory = objectFactory; }
 
-    public      XMLIO (F anObjectFactory, DocumentFactory aSelector) {
+    public      XMLIO (F anObjectFactory, DocumentFactory aDocumentFactory) {
         objectFactory = anObjectFactory;
-        xmlFactory = aSelector;
+        xmlFactory = aDocumentFactory;
         
-        // aSelector is used only to build documents when saving. The reader keeps its own factory.
+        // aDocumentFactory is used only to build documents when saving. The reader keeps its own factory.
         xmlReader = createReader ();
     }
 

@@ -43,9 +43,8 @@ public class XMLSearch {
    */
   public static List<Element> findElements(Collection<Element> docs, 
                                            List<Element> output, Criterion<Element> crit) {
-    final List<Element> found = output;
     // accept each document using the visitor
-    instance.elementSearch.output = found;
+    instance.elementSearch.output = output;
     instance.elementSearch.criterion = crit;
     for(Iterator<Element> iter = docs.iterator(); iter.hasNext(); )
       iter.next().accept(instance.elementSearch);

@@ -129,9 +129,7 @@ public class AbstractXMLObject implements XMLObject,
 				// therefore lands after all existing children that compare equal to it.
 				while (i.hasNext()) {
 					Element it = i.next();
-					boolean result = DEFAULT_COMPARATOR
-							.compare(it, child.getData()) > 0;
-					if (result) {
+					if (DEFAULT_COMPARATOR.compare(it, child.getData()) > 0) {
 						break;
 					}
 					index++;
@@ -160,27 +158,27 @@ public class AbstractXMLObject implements XMLObject,
 			List<Element> nodes = elements();
 			Iterator<Element> i = nodes.iterator();
 			{
-				String lastNodeName = null;
-				String lastNodeType = null;
+				String currentType = null;
+				String previousType = null;
 				int index = 0;
 				while (i.hasNext()) {
 					Element it = i.next();
-					// After these two lines, lastNodeName holds the current element's name and
-					// lastNodeType holds the previous element's name.
-					lastNodeType = lastNodeName;
-					lastNodeName = it.getName();
+					// An element's name is its type: currentType becomes this element's type and
+					// previousType the type of the element before it.
+					previousType = currentType;
+					currentType = it.getName();
 					String itName = it.attributeValue(KEY_NAME, VALUE_EMPTY);
 
 					// same type: keep the children sorted by name
-					if (nType.equals(lastNodeName)
+					if (nType.equals(currentType)
 							&& (nName.compareTo(itName) < 0)) {
 						nodes.add(index, child.getData());
 						return;
 					}
 					// the previous node had the new type and this one has not:
 					// insert at the end of the run of that type
-					if (!(nType.equals(lastNodeName))
-							&& nType.equals(lastNodeType)) {
+					if (!(nType.equals(currentType))
+							&& nType.equals(previousType)) {
 						nodes.add(index, child.getData());
 						return;
 					}
@@ -331,8 +329,7 @@ public class AbstractXMLObject implements XMLObject,
 
 		Text text = getFirstTextNode();
 		if (text != null) {
-			String result = text.getText();
-			return result;
+			return text.getText();
 		} else {
 			return EMPTY_TEXT;
 		}
@@ -929,8 +926,7 @@ public class AbstractXMLObject implements XMLObject,
 		if (typeSpec.indexOf(TP_CLOSE_BRACKET) < i) {
 			return typeSpec;
 		}
-		String typeName = typeSpec.substring(0, i);
-		return typeName;
+		return typeSpec.substring(0, i);
 	}
 
 	public static String extractTypeParams(String typeSpec) {
@@ -943,8 +939,7 @@ public class AbstractXMLObject implements XMLObject,
 		if (end < begin) {
 			return null;
 		}
-		String typeParams = typeSpec.substring(begin + 1, end);
-		return typeParams;
+		return typeSpec.substring(begin + 1, end);
 
 	}
 

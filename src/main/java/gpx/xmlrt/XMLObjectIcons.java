@@ -62,9 +62,9 @@ import org.dom4j.Node;
 
         Icon t = null;
         // A NullPointerException from the factory counts as no icon for that part.
-        try { t = (Icon) iconFactory.instanciate(typenm); } catch (NullPointerException eNP) { }
+        try { t = iconFactory.instanciate(typenm); } catch (NullPointerException eNP) { }
         Icon p = null;
-        try { p = (Icon) iconFactory.instanciate(paramt); } catch (NullPointerException eNP) { }
+        try { p = iconFactory.instanciate(paramt); } catch (NullPointerException eNP) { }
 
         // Null only when neither part resolves. One part alone is returned as is, and both are
         // combined in a MultiIcon.
@@ -83,7 +83,7 @@ import org.dom4j.Node;
         try {
             // A missing factory for accessType throws NullPointerException. It falls back to the
             // main factory, the same as a null result.
-            Icon icon = (Icon) factories.get(accessType).instanciate(clientType);
+            Icon icon = factories.get(accessType).instanciate(clientType);
             if (icon != null) return icon;
             else return getIcon(clientType);
         } catch (NullPointerException eNP) { return getIcon(clientType); }

@@ -39,9 +39,9 @@ public void applyOperation(String string) {
 }
 
 
-public Object create(String type, String value) {
+public Object create(String name, String typeSpec) {
     // Listeners are notified only after create returns. If it throws, nothing is fired.
-    Object xmlObjNew = object.create(type, value);
+    Object xmlObjNew = object.create(name, typeSpec);
     fireCreated(xmlObjNew);
     return xmlObjNew;
 }
@@ -116,8 +116,7 @@ public void setName(String value) { object.setName(value); }
     public String getSetterName(String n) {
         // n must be non-empty, or charAt(0) throws. Example: "value" gives "setValue".
         char startChar = Character.toUpperCase(n.charAt(0));
-        final String setterName = "set" + startChar + n.substring(1);
-        return setterName;
+        return "set" + startChar + n.substring(1);
     }
     public Action getModel() {
         String name = getName();

@@ -45,7 +45,7 @@ public class XMLRTPathToNode implements gpi.io.BidiMapper<String, Node> {
         
         // execution depends on size
         if (elements.isEmpty()) node = null;
-        else if (elements.size() == 1) node = (Node) elements.get(0);
+        else if (elements.size() == 1) node = elements.get(0);
         else node = documentElement;
 
         // feed cache

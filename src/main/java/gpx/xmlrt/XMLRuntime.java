@@ -73,8 +73,8 @@ public class XMLRuntime{
       try{
         Class<?> c = Class.forName(fullname);
         // skip types that cannot be instantiated
-        boolean valid = c.isAnnotation() || c.isEnum() || c.isInterface() || Modifier.isAbstract(c.getModifiers());
-        if(valid){ continue; }
+        boolean skip = c.isAnnotation() || c.isEnum() || c.isInterface() || Modifier.isAbstract(c.getModifiers());
+        if(skip){ continue; }
         return c;
       }
       catch(Exception e){ }
@@ -116,8 +116,7 @@ public class XMLRuntime{
     if(class1 == null){ System.out.println("NO CLASS DEFINED for XMLRuntime.createIMP"); return null; }
     try{
       Constructor<?> c = class1.getConstructor(String.class);
-      XMLObject o = (XMLObject)c.newInstance(id);
-      return o;
+      return (XMLObject)c.newInstance(id);
     }
     catch(Exception e){
       warn("FAILED TO CREATE WRAPPED: " + class1);
@@ -136,8 +135,7 @@ public class XMLRuntime{
       Class<?> c = getClass(typename);
       if(c == null){ return null; }
       Constructor<?> cc = c.getConstructor(Element.class);
-      XMLObject o = (XMLObject)cc.newInstance(e);
-      return o;
+      return (XMLObject)cc.newInstance(e);
     }
     catch(Exception ex){
       warn("FAILED TO WRAP TYPE: " + typename);

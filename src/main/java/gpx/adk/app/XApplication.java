@@ -23,15 +23,15 @@ public class XApplication extends JApplication
   public XApplication() { super(Utilities.getDocumentPool());
   }
 
-  public XApplication(String storage,String[] ... prefs) {
-    super(Utilities.getDocumentPool(), prefs);
-    // The storage string becomes the window title.
-    title = storage;
+  public XApplication(String windowTitle,String[] ... actionNames) {
+    super(Utilities.getDocumentPool(), actionNames);
+    // Kept in the inherited title field, which setup puts on the frame.
+    title = windowTitle;
   }
 
-  public XApplication(String storage, boolean icon, String[] ... prefs) {
-    super(Utilities.getDocumentPool(), icon, prefs);
-    title = storage;
+  public XApplication(String windowTitle, boolean decorated, String[] ... actionNames) {
+    super(Utilities.getDocumentPool(), decorated, actionNames);
+    title = windowTitle;
   }
 
   /**

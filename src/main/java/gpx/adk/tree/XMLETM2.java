@@ -79,8 +79,7 @@ public class XMLETM2 extends XMLETM {
   @Override
   public int getIndexOfChild( Node parent, Node comp ) {
 
-    final String m = "get index of (patch):"+comp+" in "+parent;
-    debug( m );
+    debug( "get index of (patch):"+comp+" in "+parent );
 
     if ( parent.getNodeType() != Node.ELEMENT_NODE ) {
       debug( "delegate to superclass (parent is not an element)" );
@@ -130,8 +129,7 @@ public class XMLETM2 extends XMLETM {
     List content = e.content();
     int contentIndex;
     if ( showAttributes( e ) ) {
-      int attIndex = getEffectiveIndex( index - e.attributeCount(), content, e );
-      contentIndex = attIndex;
+      contentIndex = getEffectiveIndex( index - e.attributeCount(), content, e );
     } else {
       contentIndex = getEffectiveIndex( index, content, e );
     }

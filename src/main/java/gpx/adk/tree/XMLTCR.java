@@ -37,8 +37,7 @@ public class XMLTCR extends AWTTreeCellRenderer {
   public static String getCaption( Node xmlNode ) {
     switch ( xmlNode.getNodeType() ) {
       case Node.ELEMENT_NODE:
-        Element e = ((Element)xmlNode);
-        return e.getName();
+        return ((Element)xmlNode).getName();
       case Node.ATTRIBUTE_NODE:
         Attribute attribute = (Attribute) xmlNode;
         return attribute.getName()+": "+attribute.getValue();

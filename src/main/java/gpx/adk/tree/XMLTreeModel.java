@@ -37,7 +37,7 @@ public class XMLTreeModel implements TreeModel {
       case Node.ELEMENT_NODE:
         Element element = (Element) node;
         int attributeCount = element.attributeCount();
-        int elementCount = element.nodeCount();
+        int nodeCount = element.nodeCount();
         // Indices below the attribute count select attributes, and the rest are shifted into
         // content. Example: with 2 attributes and 3 content nodes, index 4 returns node(2).
         if (index < attributeCount) {
@@ -70,8 +70,8 @@ public class XMLTreeModel implements TreeModel {
       case Node.ELEMENT_NODE:
           Element element = (Element) node;
           int attributeCount = element.attributeCount();
-          int elementCount = element.nodeCount();
-          return attributeCount + elementCount;
+          int nodeCount = element.nodeCount();
+          return attributeCount + nodeCount;
       case Node.DOCUMENT_NODE: return childCountDocNode;
     }
     return 0;

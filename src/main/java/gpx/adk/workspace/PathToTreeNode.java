@@ -28,7 +28,7 @@ public class PathToTreeNode implements BidiMapper<String, Object>
   
   protected BidiMapper<String, Node> xmlrtStringToNode;
   public BidiMapper<String, Node> getXmlrtStringToNode() { return xmlrtStringToNode; }
-  public void setXmlrtStringToNode(BidiMapper<String, Node> tcr) { this.xmlrtStringToNode = tcr; }
+  public void setXmlrtStringToNode(BidiMapper<String, Node> mapper) { this.xmlrtStringToNode = mapper; }
                                            
   /**
    * Both mappers are built on the same document pool.

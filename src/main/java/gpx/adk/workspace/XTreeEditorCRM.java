@@ -103,8 +103,8 @@ public class XTreeEditorCRM extends TreeEditorCRM implements Criterion<String>
                                        
                                        // When the text view is preferred, the path is rejected
                                        // without loading content.
-                                       boolean textForm = !Document.isTextViewPreferred(df.getWrapped());
-                                       if (textForm)
+                                       boolean accepted = !Document.isTextViewPreferred(df.getWrapped());
+                                       if (accepted)
                                        {
                                          debug("text view is not preferred for argument:"+path);
                                          // The document is loaded from the pool so its content
@@ -116,10 +116,10 @@ public class XTreeEditorCRM extends TreeEditorCRM implements Criterion<String>
                                          // rejected, and any other content keeps the path
                                          // accepted.
                                          try { TextContent tc = (TextContent)cp;
-                                               debug("content for argument is TextContent - don't accept this in Tree criterion: " + path); textForm = false; }
+                                               debug("content for argument is TextContent - don't accept this in Tree criterion: " + path); accepted = false; }
                                          catch (ClassCastException cce) { debug("content for argument is not TextContent - return true to accept content"); }
                                        }
-                                       debug("accepted: ", textForm);
-                                       return textForm; 
+                                       debug("accepted: ", accepted);
+                                       return accepted; 
                                        }
 }

@@ -551,14 +551,14 @@ XWorkspace
     ////////////////////////////////////////////////////////////////////////////
 
     public
-    URL toURL(String ext)
+    URL toURL(String spec)
     {
-        URL X = null;
+        URL url = null;
 
-        while( X == null )
+        while( url == null )
         {
 
-            try { X = new URL(ext); }
+            try { url = new URL(spec); }
 
             catch( MalformedURLException mue )
             {
@@ -568,7 +568,7 @@ XWorkspace
                 {
                     case 0: // correct
                     {
-                        ext = JModal.input("correct URL:", ext);
+                        spec = JModal.input("correct URL:", spec);
                         break;
                     }
 
@@ -580,7 +580,7 @@ XWorkspace
             }
         }
 
-        return X;
+        return url;
     }
 
     /**

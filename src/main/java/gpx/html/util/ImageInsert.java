@@ -122,8 +122,7 @@ public class ImageInsert {
 		// Strips the brackets and appends the format: with path "img/", "[a]" gives "img/a.gif".
 		String imagePath = 	this.imagePath + tag.substring(1, tag.length() -1) + "." + imageFormat;
 		
-		String html = HTML.tag("img", HTML.attribute("src", imagePath));
-		return html;
+		return HTML.tag("img", HTML.attribute("src", imagePath));
 	}
 	
 	/**

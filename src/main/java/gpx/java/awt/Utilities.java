@@ -14,22 +14,22 @@ public class Utilities{
    * Clears the given form, then adds one title per class and one widget per field keyed
    * "ClassName.fieldName". MultiClassVariableFreeFormModel resolves exactly this key format.
    */
-  public static JFreeForm getClassVariableEditor(JPClass[] classes,String offset,JFreeForm form){
+  public static JFreeForm getClassVariableEditor(JPClass[] classes,String language,JFreeForm form){
 		form.clear();
-		JPClass i;
-		String classOffset;
+		JPClass jpClass;
+		String classUserName;
 		String className;
 		for(int c=0;c<classes.length;c++){
-		  i=classes[c];
-		  classOffset=i.getUserName(offset);
-		  className=i.getName();
-		  form.addTitle(classOffset);
+		  jpClass=classes[c];
+		  classUserName=jpClass.getUserName(language);
+		  className=jpClass.getName();
+		  form.addTitle(classUserName);
 		  
-		  for(int f=0;f<i.getFieldCount();f++){		
-			String fieldOffset=i.getFieldUserName(f,offset);
-			String fieldName=i.getFieldName(f);
-			Class type=i.getFieldType(f);
-			form.addWidget(className+"."+fieldName,fieldOffset,type);
+		  for(int f=0;f<jpClass.getFieldCount();f++){		
+			String fieldUserName=jpClass.getFieldUserName(f,language);
+			String fieldName=jpClass.getFieldName(f);
+			Class type=jpClass.getFieldType(f);
+			form.addWidget(className+"."+fieldName,fieldUserName,type);
 		  }//for		  
 		}//for
 		// add model
@@ -39,22 +39,22 @@ public class Utilities{
 	/**
 	 * Same layout as the overload above, built on a new form.
 	 */
-	public static JFreeForm getClassVariableEditor(JPClass[] classes,String offset){
+	public static JFreeForm getClassVariableEditor(JPClass[] classes,String language){
 		JFreeForm out=new JFreeForm();
-		JPClass i;
-		String classOffset;
+		JPClass jpClass;
+		String classUserName;
 		String className;
 		for(int c=0;c<classes.length;c++){
-		  i=classes[c];
-		  classOffset=i.getUserName(offset);
-		  className=i.getName();
-		  out.addTitle(classOffset);
+		  jpClass=classes[c];
+		  classUserName=jpClass.getUserName(language);
+		  className=jpClass.getName();
+		  out.addTitle(classUserName);
 		  
-		  for(int f=0;f<i.getFieldCount();f++){		
-			String fieldOffset=i.getFieldUserName(f,offset);
-			String fieldName=i.getFieldName(f);
-			Class type=i.getFieldType(f);
-			out.addWidget(className+"."+fieldName,fieldOffset,type);
+		  for(int f=0;f<jpClass.getFieldCount();f++){		
+			String fieldUserName=jpClass.getFieldUserName(f,language);
+			String fieldName=jpClass.getFieldName(f);
+			Class type=jpClass.getFieldType(f);
+			out.addWidget(className+"."+fieldName,fieldUserName,type);
 		  }//for		  
 		}//for 
 		// add model

@@ -442,7 +442,7 @@ public class Player extends JPanel {
 			switch (rendering) {
 			case SCALE_TO_FIT:
 				image = Tools.scaleToFit(originalImage, getWidth(),
-						getHeight(), 4);
+						getHeight(), Image.SCALE_SMOOTH);
 				break;
 
 			case REDUCE_TO_FIT:
@@ -451,7 +451,7 @@ public class Player extends JPanel {
 				// Only shrinks; frames smaller than the panel keep their own size.
 				if (w > getWidth() || h > getHeight()) {
 					image = Tools.scaleToFit(originalImage, getWidth(),
-							getHeight(), 4);
+							getHeight(), Image.SCALE_SMOOTH);
 				} else {
 					image = originalImage;
 				}

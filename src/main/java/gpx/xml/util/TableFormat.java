@@ -91,15 +91,13 @@ public class TableFormat<C> {
     public Element[] load(String fileName, String encoding) throws IOException {
         String content = loadFile(fileName,encoding);
         String[][] data = parseContent(content);
-        Element[] result = parseData(data);
-        return result;
+        return parseData(data);
     }
     
     public Element[] load(File file, String encoding) throws IOException {
         String content = loadFile(file,encoding);
         String[][] data = parseContent(content);
-        Element[] result = parseData(data);
-        return result;
+        return parseData(data);
     }
 
     public void save(Iterable<C> trips, File xmlFile, String xmlEncoding) {
@@ -226,8 +224,7 @@ public class TableFormat<C> {
         // An unknown name makes get return null, and unboxing it throws NullPointerException.
         int index = targetIndices.get( targetName );
         
-        String result = rowData[ index ];
-        return result;
+        return rowData[ index ];
     }
 
     protected void evalTargetIndices() {

@@ -22,9 +22,9 @@ import org.dom4j.Node;
 public class XMLObjectIcons{
 
 
-  public static void setIconFactory(Factory<? extends Icon, String> iconFactory, int iconSize){
+  public static void setIconFactory(Factory<? extends Icon, String> iconFactory, int accessType){
     // Hashtable rejects null values, so a null factory throws NullPointerException.
-    factories.put(iconSize, iconFactory);
+    factories.put(accessType, iconFactory);
   }
 
   public static void setIconFactory(Factory<? extends Icon, String> iconFactory){
@@ -38,8 +38,8 @@ public class XMLObjectIcons{
 
   public static void debug(String s){ }
 
-  public static Factory<? extends Icon, String> getIconFactory(int iconSize){
-    return factories.get(iconSize);
+  public static Factory<? extends Icon, String> getIconFactory(int accessType){
+    return factories.get(accessType);
   }
 
   // combines the type icon and the parameter icon when both are available
@@ -76,12 +76,12 @@ public class XMLObjectIcons{
   }
 
   /**
-   * index is the key given to setIconFactory(factory, iconSize). A missing factory or a null
+   * accessType is the key given to setIconFactory(factory, accessType). A missing factory or a null
    * result falls back to the main factory.
    */
-  public static Icon getIcon(String name, int index){
+  public static Icon getIcon(String name, int accessType){
     try{
-      Icon i = factories.get(index).instanciate(name);
+      Icon i = factories.get(accessType).instanciate(name);
       if(i != null){ return i; }
       return getIcon(name);
     }
