@@ -61,8 +61,8 @@ extends JPanel
 	
 	protected EventManager eventManager = new EventManager();
 	/**
-	 * FIELD_INDEX values are positions in these lists. fieldkeys receives one key per check box or
-	 * text field; radio buttons add to 'fields' only.
+	 * FIELD_INDEX values are positions in fieldkeys, which receives one key per check box, text
+	 * field or radio button group; 'fields' receives every component, each button of a group too.
 	 */
 	protected List<JComponent>fields = new ArrayList();
 	protected List<String>fieldkeys = new ArrayList();
@@ -118,7 +118,7 @@ extends JPanel
 		return field;
 	}
 	
-	public JRadioButton[] addRadioButtons( String... names )
+	public JRadioButton[] addRadioButtons( String valueName, String... names )
 	{
 		int dim = names.length;
 		JRadioButton[] buttons = new JRadioButton[dim];
@@ -127,8 +127,7 @@ extends JPanel
 		{
 			JRadioButton field = createRadioButton( names[i] );
 			buttons[i] = field;
-			// All buttons in a group share one index, which advances only once, and none of them
-			// adds a key.
+			// All buttons in a group share one index and one key, added once after the loop.
 			field.putClientProperty( FIELD_INDEX, nextFieldIndex );
 			field.addActionListener(eventManager);
 			field.addFocusListener(eventManager);
@@ -136,6 +135,7 @@ extends JPanel
 			group.add(field);
 			add(field);
 		}
+		fieldkeys.add(valueName);
 		nextFieldIndex++;
 		return buttons;
 	}
@@ -312,11 +312,11 @@ extends JPanel
 	protected void updateValue( int index )
 	{
 		if( model == null ) return;
-		// 'index' must be valid in both fieldkeys and fields.
+		// 'index' must be valid in fieldkeys. A radio button group has no component under its key.
 		String key = fieldkeys.get( index );
 		Object value = model.getValue( key );
 		boolean enabled = model.getEnabled( key );
-		JComponent component = fields.get( index );
+		JComponent component = fieldmap.get( key );
 		
 		if( component instanceof JCheckBox )
 		{
@@ -339,7 +339,7 @@ extends JPanel
 	protected void updateAll()
 	{
 		if( fields == null ) return;
-		for( int i = 0; i < fields.size(); i++ )
+		for( int i = 0; i < fieldkeys.size(); i++ )
 			updateValue(i);
 	}
 	

@@ -78,7 +78,9 @@ public class DocumentPool
 
                 // backup LOADED documents
                 try{
-                    for( Document D:getAllDocuments() ) {
+                    // A copy, taken under the pool's lock, so documents loaded meanwhile do not
+                    // break the pass.
+                    for( Document D:getAllDocuments().toArray( new Document[0] ) ) {
                         // Without a manager every loaded document is backed up. An IOException
                         // aborts the rest of this pass, and the next pass starts after another
                         // delay.

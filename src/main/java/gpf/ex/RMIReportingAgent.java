@@ -1,5 +1,7 @@
 package gpf.ex;
 
+import gpf.xio.Utilities;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -66,7 +68,10 @@ public class RMIReportingAgent implements ReportingAgent {
     }
     socket = new Socket(host, port);
     InputStream is = socket.getInputStream();
-    server = (RemoteErrorBase) new ObjectInputStream(is).readObject();
+    ObjectInputStream ois = new ObjectInputStream(is);
+    // Only the classes of the server's stub may be read; the filter must be set before readObject.
+    ois.setObjectInputFilter(Utilities::acceptRemote);
+    server = (RemoteErrorBase) ois.readObject();
     connectionAttempts = 0;
     System.out.println("RMI reporting agent connected to " + host + ":" + port);
   }

@@ -10,6 +10,7 @@ import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStreamWriter;
@@ -31,6 +32,13 @@ public class IO {
 	protected static final String ANTISLASH = "\\";
 	protected static final String MISMATCH_SEPARATOR = File.separatorChar == '/' ? ANTISLASH : SLASH;
 	protected static final char MISMATCH_SEPARATOR_CHAR = File.separatorChar == '/' ? '\\' : '/';
+
+	/**
+	 * The classes that objects received from a socket may be made of: the JDK's base module and this
+	 * program's own packages.
+	 */
+	public static final ObjectInputFilter PROGRAM_CLASSES = ObjectInputFilter.Config.createFilter(
+			"java.base/*;gpf.**;gpi.**;gpm.**;gpx.**;mpl.**;oblania.**;ozoa.**;pm2.**;x.**;xltk.**;!*");
 
 	protected static File[] roots;
 	protected static boolean skipFloppyForDriveSwapSearch = true;
@@ -256,10 +264,10 @@ public class IO {
 				throw new IOException("could not create path:" + dir);
 	}
 
-	// everything after the first dot of the name, or "" if there is none
+	// everything after the last dot of the name, or "" if there is none
 	public static String extension(File f) {
 		String name = f.getName();
-		int dotIndex = name.indexOf(".");
+		int dotIndex = name.lastIndexOf(".");
 		if (dotIndex == -1)
 			return "";
 		return name.substring(dotIndex + 1, name.length());
@@ -666,6 +674,7 @@ public class IO {
 		ObjectInputStream in = null;
 		InputStream file = source.getInputStream();
 		in = new ObjectInputStream(file);
+		in.setObjectInputFilter(PROGRAM_CLASSES);
 		r = in.readObject();
 		return r;
 	}

@@ -1,6 +1,7 @@
 package gpf.xio;
 
 import gpf.ex.ExceptionMonitor;
+import gpf.util.IO;
 
 import gpi.notification.Consumer;
 
@@ -86,6 +87,7 @@ public class SocketObjectInput extends Thread {
 		this.socket = socket;
 		InputStream in = socket.getInputStream();
 		input = new ObjectInputStream(in);
+		input.setObjectInputFilter(IO.PROGRAM_CLASSES);
 		this.start();
 	}
 
@@ -124,6 +126,7 @@ public class SocketObjectInput extends Thread {
 				socket = new Socket ( this.host, this.port);
 				InputStream in = socket.getInputStream();
 				input = new ObjectInputStream(in);
+				input.setObjectInputFilter(IO.PROGRAM_CLASSES);
 				return true;
 			} catch (IOException e) {
 				lastException = e;

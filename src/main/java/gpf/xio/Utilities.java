@@ -43,7 +43,7 @@ public class Utilities
      * client socket factories, and Proxy, which dynamic stubs are instances of. A null class is a
      * size or depth check, so it is left undecided.
      */
-    private static ObjectInputFilter.Status acceptRemote(ObjectInputFilter.FilterInfo info)
+    public static ObjectInputFilter.Status acceptRemote(ObjectInputFilter.FilterInfo info)
     {
         Class<?> type = info.serialClass();
         if(type == null) return ObjectInputFilter.Status.UNDECIDED;

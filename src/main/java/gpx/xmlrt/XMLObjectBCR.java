@@ -18,11 +18,11 @@ import org.dom4j.Node;
 
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 
-        // string are rendered only with default text. good for editor...
+        // string are rendered only with default text. good for editor... The superclass pass with
+        // null sets the cell's colours and clears the icon first.
         if (value instanceof String)
-            { setText((String) value); return this; }
+            { super.getTableCellRendererComponent(table, null, isSelected, hasFocus, row, column); setText((String) value); return this; }
 
-        // Runs only for non-String values. String cells return above without the superclass pass.
         super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
             // A reused renderer would otherwise keep the previous cell's icon, so a null value

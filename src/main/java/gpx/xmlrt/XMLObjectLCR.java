@@ -18,12 +18,11 @@ import org.dom4j.Node;
 
     public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
 
-        // string are rendered only with default text. good for editor...
+        // string are rendered only with default text. good for editor... The superclass pass with
+        // null sets the cell's colours and clears the icon first.
         if (value instanceof String)
-        { setText((String) value); return this; }
+        { super.getListCellRendererComponent(list, null, index, isSelected, cellHasFocus); setText((String) value); return this; }
 
-            // Runs only for non-String values. String cells return above without the superclass
-            // pass.
             super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
 
             // Null keeps the text and icon the superclass pass left.

@@ -1,9 +1,17 @@
 package gpf.ex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 
+import java.io.IOException;
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,5 +59,39 @@ public class ErrorBaseTest {
 		assertEquals(1, base.errors.size());
 		assertEquals(2, forwarded.size());
 		assertSame(t, forwarded.get(1).getThrowable());
+	}
+
+	static boolean markerRead;
+
+	static class Marker implements Serializable {
+		private static final long serialVersionUID = 1L;
+		private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+			in.defaultReadObject();
+			markerRead = true;
+		}
+	}
+
+	/** the agent reads only a server's stub: anything else is refused before it is built */
+	@Test(timeout = 20000)
+	public void agentReadsOnlyAStub() throws Exception {
+		try(ServerSocket server = new ServerSocket(0)) {
+			RMIReportingAgent agent = new RMIReportingAgent("localhost", server.getLocalPort());
+			Thread peer = new Thread(() -> {
+				try(Socket s = server.accept()) {
+					new ObjectOutputStream(s.getOutputStream()).writeObject(new Marker());
+					s.getInputStream().read();
+				} catch(IOException e) {
+				}
+			});
+			peer.start();
+			try {
+				agent.connect();
+				fail("connected to a server that sent no stub");
+			} catch(InvalidClassException e) {
+			}
+			agent.socket.close();
+			peer.join();
+			assertFalse(markerRead);
+		}
 	}
 }

@@ -38,8 +38,9 @@ public class PauseIcon extends VectorGraphicsIcon
         }
 
     /**
-     * Bar sizes are truncated fractions of size. With size 30 the bars start at y 9 and y 16 and
-     * are 3 wide and 19 tall.
+     * Bar sizes are truncated fractions of size; the bars fill the middle third, as the play
+     * icon's triangle does. With size 30 they start at x 9 and x 16, at y 9, and are 3 wide and 9
+     * tall.
      */
     public void paintIcon (Component c, Graphics g, int x0, int y0)
         {
@@ -51,15 +52,15 @@ public class PauseIcon extends VectorGraphicsIcon
         if (getFill() == true)
         	{
             g.setColor (getFillColor ());
-            g.fillRect (0, (int)(size*0.33f), (int)(size*0.1f), (int)(size*0.66f));
-            g.fillRect (0, (int)(size*0.56f), (int)(size*0.1f), (int)(size*0.66f));
+            g.fillRect ((int)(size*0.33f), (int)(size*0.33f), (int)(size*0.1f), (int)(size*0.33f));
+            g.fillRect ((int)(size*0.56f), (int)(size*0.33f), (int)(size*0.1f), (int)(size*0.33f));
         	}
 
         if (getStroke() == true)
             {
         	g.setColor (getStrokeColor ());
-            g.drawRect (0, (int)(size*0.33f), (int)(size*0.1f), (int)(size*0.66f));
-            g.drawRect (0, (int)(size*0.56f), (int)(size*0.1f), (int)(size*0.66f));
+            g.drawRect ((int)(size*0.33f), (int)(size*0.33f), (int)(size*0.1f), (int)(size*0.33f));
+            g.drawRect ((int)(size*0.56f), (int)(size*0.33f), (int)(size*0.1f), (int)(size*0.33f));
             }
 
         // Restores the caller's origin.

@@ -67,6 +67,10 @@ public abstract class MultiTableModel extends AbstractTableModel implements Tabl
 		if (rowStart == TableModelEvent.HEADER_ROW) {
 			fireTableStructureChanged();
 		}
+		// A whole-table change ends at Integer.MAX_VALUE, which no offset can be added to.
+		else if (rowEnd == Integer.MAX_VALUE) {
+			fireTableDataChanged();
+		}
 		else {
 			int changeType = e.getType();
 			// Shifts sub-model rows by the total rows of all earlier sub-models.

@@ -71,13 +71,13 @@ public class JClientConnection
    */
   public JClientConnection( ClientConnection model ){
     super();
+    // Set before initActions, which registers this view with the model's notifications; update
+    // copies the model's host and port once.
+    this.model = model;
     initComponents();
     initActions();
     initLayout();
-    // initActions ran while the model was still null, so only the button listener is attached;
-    // update copies the model's host and port once.
-    this.model = model; //initial update
-    update();
+    update(); //initial update
   }
 
 

@@ -1,7 +1,7 @@
 package gpf.io.concurrent;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AbstractSlowTask implements SlowTask {
 
@@ -16,9 +16,10 @@ public class AbstractSlowTask implements SlowTask {
 		this.slowTaskListeners = slowTaskListeners;
 	}
 
-	public void addSlowTaskListener(SlowTaskListener listener) {
+	public synchronized void addSlowTaskListener(SlowTaskListener listener) {
 		if (slowTaskListeners == null) {
-			slowTaskListeners = new ArrayList<SlowTaskListener>();
+			// Concurrent builds add, remove and fire from their own threads.
+			slowTaskListeners = new CopyOnWriteArrayList<SlowTaskListener>();
 		}
 		slowTaskListeners.add(listener);
 	}

@@ -51,7 +51,7 @@ public class GeoData implements Locator
     /**
      * Set by endLoading, once the data are read or could not be; ensureLoaded blocks until it is true.
      */
-    protected static boolean loaded = false;
+    protected static volatile boolean loaded = false;
     protected List<PostcodeData> list;
     /**
      * Long pairs read from the coordinate file, keyed by postcode with spaces removed.
@@ -606,7 +606,8 @@ public class GeoData implements Locator
         while(! loaded )
         {
             try {
-                synchronized( this ){ wait(); }
+                // Checked again under the monitor, so a notification sent before wait is not lost.
+                synchronized( this ){ if(! loaded ) wait(); }
             }
             catch( InterruptedException e ){}
         }

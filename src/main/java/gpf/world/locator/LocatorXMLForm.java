@@ -39,7 +39,7 @@ public class LocatorXMLForm
 
         for( Element e: xml. elements() )
         {
-            if( e. getName() != ENTRY )
+            if( ! ENTRY. equals( e. getName() ) )
                 continue;
 
             String postcode = e. attributeValue( POSTCODE, null );

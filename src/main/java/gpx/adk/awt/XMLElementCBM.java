@@ -26,6 +26,8 @@ extends XMLElementListModel implements MutableComboBoxModel {
 	
 	public void setSelectedItem(Object anItem) {
 		selection = anItem;
+		// A combo box learns of a new selection only through this event.
+		fireContentsChanged(this, -1, -1);
 	}
 
 	public void addElement(Object item) {

@@ -28,9 +28,10 @@ public class XMLObjectLCR extends XMLLCR{
                                                 int index,
                                                 boolean isSelected,
                                                 boolean cellHasFocus){
-    // String values are shown as plain text and skip the superclass, so colors and icon stay as
-    // left by the previous cell.
+    // String values are shown as plain text without an icon, after the superclass has set the
+    // colors for the cell state.
     if(value instanceof String){
+      super.getListCellRendererComponent(list, null, index, isSelected, cellHasFocus);
       setText((String) value);
       return this;
     }

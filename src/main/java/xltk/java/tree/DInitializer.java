@@ -1,22 +1,26 @@
 package xltk.java.tree;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import xltk.java.Initializer;
 import xltk.java.Modifier;
 import xltk.java.Visitor;
 
 /**
- * The static flag is stored only as a STATIC modifier, not as a separate field.
+ * The static flag is stored only as a STATIC modifier, not as a separate field; an instance
+ * initializer keeps a null modifier list.
  */
 public class DInitializer extends DFunction implements Initializer {
     public DInitializer(String body, boolean isStatic) {
         this.body = body;
         if (isStatic)
-            add(Modifier.STATIC);
+            modifiers = new ArrayList<Modifier>(List.of(Modifier.STATIC));
     }
 
     public DInitializer(boolean isStatic) {
         if (isStatic)
-            add(Modifier.STATIC);
+            modifiers = new ArrayList<Modifier>(List.of(Modifier.STATIC));
     }
 
     public void accept(Visitor visitor) {
