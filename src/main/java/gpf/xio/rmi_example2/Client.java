@@ -1,32 +1,16 @@
 package gpf.xio.rmi_example2;
 
+import gpf.xio.Utilities;
+
 import java.io.InputStream;
-import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
-import java.lang.reflect.Proxy;
 import java.net.Socket;
-import java.rmi.Remote;
-import java.rmi.server.RMIClientSocketFactory;
-import java.rmi.server.RemoteObject;
 
 /**
  * Gets the stub over a plain socket from port 4567 instead of from a registry.
  */
 public class Client 
 {
-    /**
-     * Same filter as Utilities.acceptRemote. It allows only the classes a stub is built from.
-     */
-    private static ObjectInputFilter.Status acceptRemote(ObjectInputFilter.FilterInfo info)
-    {
-        Class<?> type = info.serialClass();
-        if(type == null) return ObjectInputFilter.Status.UNDECIDED;
-        if(Remote.class.isAssignableFrom(type) || RemoteObject.class.isAssignableFrom(type)
-                || RMIClientSocketFactory.class.isAssignableFrom(type) || type == Proxy.class)
-            return ObjectInputFilter.Status.UNDECIDED;
-        return ObjectInputFilter.Status.REJECTED;
-    }
-
     public static void main(String[] args) 
     {
         String host = null;
@@ -45,7 +29,7 @@ public class Client
                 
                 System.out.println("create object input stream");
                 ObjectInputStream ois = new ObjectInputStream(is);
-                ois.setObjectInputFilter(Client::acceptRemote);
+                ois.setObjectInputFilter(Utilities::acceptRemote);
                 
                 System.out.println("read object");
                 stub = (Hello)ois.readObject();

@@ -40,26 +40,7 @@ public class Utilities{
 	 * Same layout as the overload above, built on a new form.
 	 */
 	public static JFreeForm getClassVariableEditor(JPClass[] classes,String language){
-		JFreeForm out=new JFreeForm();
-		JPClass jpClass;
-		String classUserName;
-		String className;
-		for(int c=0;c<classes.length;c++){
-		  jpClass=classes[c];
-		  classUserName=jpClass.getUserName(language);
-		  className=jpClass.getName();
-		  out.addTitle(classUserName);
-		  
-		  for(int f=0;f<jpClass.getFieldCount();f++){		
-			String fieldUserName=jpClass.getFieldUserName(f,language);
-			String fieldName=jpClass.getFieldName(f);
-			Class type=jpClass.getFieldType(f);
-			out.addWidget(className+"."+fieldName,fieldUserName,type);
-		  }//for		  
-		}//for 
-		// add model
-		out.setModel(new MultiClassVariableFreeFormModel(classes));		
-		return out;
+		return getClassVariableEditor(classes,language,new JFreeForm());
 	  }
 
 

@@ -13,9 +13,8 @@ import xltk.java.Visitor;
  */
 public class DInitializer extends DFunction implements Initializer {
     public DInitializer(String body, boolean isStatic) {
+        this(isStatic);
         this.body = body;
-        if (isStatic)
-            modifiers = new ArrayList<Modifier>(List.of(Modifier.STATIC));
     }
 
     public DInitializer(boolean isStatic) {
