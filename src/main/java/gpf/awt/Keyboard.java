@@ -11,6 +11,7 @@ import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * a key caster does dispatch all key event to registered keys listeners.
@@ -120,7 +121,7 @@ public class Keyboard extends Device implements AWTEventListener {
        return locked;
    }
 
-   public static void lock(KeyListener listener) {
+   public static synchronized void lock(KeyListener listener) {
       // The message names the current owner, always at index 0 while locked.
       if (locked) throw new RuntimeException("keyboard is already locked:"+keyListeners.get(0));
       if (listener == null) throw new NullPointerException("keyboard lock owner cannot be null");
@@ -139,7 +140,7 @@ public class Keyboard extends Device implements AWTEventListener {
     * registered.
     * the disabled listeners are restored.
     */
-   public static void unlock(KeyListener listener, boolean clearList) {
+   public static synchronized void unlock(KeyListener listener, boolean clearList) {
       if (!locked) throw new RuntimeException("lock the Keyboard before invoking lock()");
       // Ownership is by identity with entry 0; with clearList false, listeners added while locked
       // stay and the restored ones are appended after them.
@@ -260,8 +261,8 @@ public class Keyboard extends Device implements AWTEventListener {
    public synchronized static void dispatchKeyEvent(KeyEvent evt) {
       switch (evt.getID()) {
          case KeyEvent.KEY_TYPED : {
-            // Listeners must not add or remove listeners from inside a callback: the for-each
-            // would throw ConcurrentModificationException.
+            // The for-each walks a snapshot, so a listener may add, remove, lock or unlock from
+            // inside a callback.
             for (KeyListener kl : keyListeners) {
                kl.keyTyped(evt);
             }
@@ -306,7 +307,7 @@ public class Keyboard extends Device implements AWTEventListener {
    /**
     * the list of registered key listener
     */
-   protected static List<KeyListener> keyListeners = new ArrayList<KeyListener>();
+   protected static List<KeyListener> keyListeners = new CopyOnWriteArrayList<KeyListener>();
 
 
    /**

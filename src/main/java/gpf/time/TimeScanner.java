@@ -4,7 +4,7 @@ import java.util.Calendar;
 
 /**
  * Every method works on one static Calendar in the default time zone. Each call resets its time
- * first, so no state survives between calls.
+ * first, so no state survives between calls, and the methods that use it are synchronized.
  */
 public class TimeScanner {
 
@@ -15,7 +15,7 @@ public class TimeScanner {
      * Returns the finest unit whose field is off its minimum. An instant at midnight on the 1st of
      * a month other than January gives MONTH; midnight on January 1 gives YEAR.
      */
-    public static TimeUnit getLockingUnit (long now) {
+    public static synchronized TimeUnit getLockingUnit (long now) {
         CALENDAR.setTimeInMillis (now);
 
         if (CALENDAR.get (Calendar.MILLISECOND) != CALENDAR.getActualMinimum (Calendar.MILLISECOND)) {
@@ -157,13 +157,13 @@ public class TimeScanner {
      * Fields are reset from the smallest upward; each current method extends the previous one by
      * one field.
      */
-    public static long currentSecond (long now) {
+    public static synchronized long currentSecond (long now) {
         CALENDAR.setTimeInMillis (now);
         CALENDAR.set (Calendar.MILLISECOND, CALENDAR.getMinimum (Calendar.MILLISECOND));
         return (CALENDAR.getTimeInMillis ());
     }
 
-    public static long currentMinute (long now) {
+    public static synchronized long currentMinute (long now) {
         CALENDAR.setTimeInMillis (now);
         CALENDAR.set (Calendar.MILLISECOND, CALENDAR.getMinimum (Calendar.MILLISECOND));
         CALENDAR.set (Calendar.SECOND, CALENDAR.getMinimum (Calendar.SECOND));
@@ -171,7 +171,7 @@ public class TimeScanner {
     }
 
 
-    public static long currentHour (long now) {
+    public static synchronized long currentHour (long now) {
         CALENDAR.setTimeInMillis (now);
         CALENDAR.set (Calendar.MILLISECOND, CALENDAR.getMinimum (Calendar.MILLISECOND));
         CALENDAR.set (Calendar.SECOND, CALENDAR.getMinimum (Calendar.SECOND));
@@ -179,7 +179,7 @@ public class TimeScanner {
         return (CALENDAR.getTimeInMillis ());
     }
 
-    public static long currentDay (long now) {
+    public static synchronized long currentDay (long now) {
         CALENDAR.setTimeInMillis (now);
         CALENDAR.set (Calendar.MILLISECOND, CALENDAR.getMinimum (Calendar.MILLISECOND));
         CALENDAR.set (Calendar.SECOND, CALENDAR.getMinimum (Calendar.SECOND));
@@ -188,7 +188,7 @@ public class TimeScanner {
         return (CALENDAR.getTimeInMillis ());
     }
 
-    public static long currentWeek (long now) {
+    public static synchronized long currentWeek (long now) {
         CALENDAR.setTimeInMillis (now);
         CALENDAR.set (Calendar.MILLISECOND, CALENDAR.getMinimum (Calendar.MILLISECOND));
         CALENDAR.set (Calendar.SECOND, CALENDAR.getMinimum (Calendar.SECOND));
@@ -199,7 +199,7 @@ public class TimeScanner {
         return (CALENDAR.getTimeInMillis ());
     }
 
-    public static long currentMonth (long now) {
+    public static synchronized long currentMonth (long now) {
         CALENDAR.setTimeInMillis (now);
         CALENDAR.set (Calendar.MILLISECOND, CALENDAR.getMinimum (Calendar.MILLISECOND));
         CALENDAR.set (Calendar.SECOND, CALENDAR.getMinimum (Calendar.SECOND));
@@ -209,7 +209,7 @@ public class TimeScanner {
         return (CALENDAR.getTimeInMillis ());
     }
 
-    public static long currentYear (long now) {
+    public static synchronized long currentYear (long now) {
         CALENDAR.setTimeInMillis (now);
         CALENDAR.set (Calendar.MILLISECOND, CALENDAR.getMinimum (Calendar.MILLISECOND));
         CALENDAR.set (Calendar.SECOND, CALENDAR.getMinimum (Calendar.SECOND));
@@ -229,7 +229,7 @@ public class TimeScanner {
     }
 
 
-    public static long nextSecond (long now) {
+    public static synchronized long nextSecond (long now) {
         now = currentSecond (now);
         CALENDAR.setTimeInMillis (now);
         // add carries into larger fields, so second 59 moves to second 0 of the next minute.
@@ -237,21 +237,21 @@ public class TimeScanner {
         return (CALENDAR.getTimeInMillis ());
     }
 
-    public static long nextMinute (long now) {
+    public static synchronized long nextMinute (long now) {
         now = currentMinute (now);
         CALENDAR.setTimeInMillis (now);
         TimeScanner.CALENDAR.add (Calendar.MINUTE, 1);
         return (CALENDAR.getTimeInMillis ());
     }
 
-    public static long nextHour (long now) {
+    public static synchronized long nextHour (long now) {
         now = currentHour (now);
         CALENDAR.setTimeInMillis (now);
         TimeScanner.CALENDAR.add (Calendar.HOUR_OF_DAY, 1);
         return (CALENDAR.getTimeInMillis ());
     }
 
-    public static long nextDay (long now) {
+    public static synchronized long nextDay (long now) {
         now = currentDay (now);
         CALENDAR.setTimeInMillis (now);
         // Adding to DAY_OF_WEEK moves one whole day, crossing into the next week when needed.
@@ -259,21 +259,21 @@ public class TimeScanner {
         return (CALENDAR.getTimeInMillis ());
     }
 
-    public static long nextWeek (long now) {
+    public static synchronized long nextWeek (long now) {
         now = currentWeek (now);
         CALENDAR.setTimeInMillis (now);
         TimeScanner.CALENDAR.add (Calendar.WEEK_OF_MONTH, 1);
         return (CALENDAR.getTimeInMillis ());
     }
 
-    public static long nextMonth (long now) {
+    public static synchronized long nextMonth (long now) {
         now = currentMonth (now);
         CALENDAR.setTimeInMillis (now);
         TimeScanner.CALENDAR.add (Calendar.MONTH, 1);
         return (CALENDAR.getTimeInMillis ());
     }
 
-    public static long nextYear (long now) {
+    public static synchronized long nextYear (long now) {
         now = currentYear (now);
         CALENDAR.setTimeInMillis (now);
         // With no larger field to carry into, this moves to January 1 of the following year.
@@ -287,28 +287,28 @@ public class TimeScanner {
     }
 
 
-    public static long previousSecond (long now) {
+    public static synchronized long previousSecond (long now) {
         now = currentSecond (now);
         CALENDAR.setTimeInMillis (now);
         TimeScanner.CALENDAR.add (Calendar.SECOND, -1);
         return (CALENDAR.getTimeInMillis ());
     }
 
-    public static long previousMinute (long now) {
+    public static synchronized long previousMinute (long now) {
         now = currentMinute (now);
         CALENDAR.setTimeInMillis (now);
         TimeScanner.CALENDAR.add (Calendar.MINUTE, -1);
         return (CALENDAR.getTimeInMillis ());
     }
 
-    public static long previousHour (long now) {
+    public static synchronized long previousHour (long now) {
         now = currentHour (now);
         CALENDAR.setTimeInMillis (now);
         TimeScanner.CALENDAR.add (Calendar.HOUR_OF_DAY, -1);
         return (CALENDAR.getTimeInMillis ());
     }
 
-    public static long previousDay (long now) {
+    public static synchronized long previousDay (long now) {
         now = currentDay (now);
         CALENDAR.setTimeInMillis (now);
         // Like nextDay, this moves one whole day, crossing into the previous week when needed.
@@ -316,21 +316,21 @@ public class TimeScanner {
         return (CALENDAR.getTimeInMillis ());
     }
 
-    public static long previousWeek (long now) {
+    public static synchronized long previousWeek (long now) {
         now = currentWeek (now);
         CALENDAR.setTimeInMillis (now);
         TimeScanner.CALENDAR.add (Calendar.WEEK_OF_MONTH, -1);
         return (CALENDAR.getTimeInMillis ());
     }
 
-    public static long previousMonth (long now) {
+    public static synchronized long previousMonth (long now) {
         now = currentMonth (now);
         CALENDAR.setTimeInMillis (now);
         TimeScanner.CALENDAR.add (Calendar.MONTH, -1);
         return (CALENDAR.getTimeInMillis ());
     }
 
-    public static long previousYear (long now) {
+    public static synchronized long previousYear (long now) {
         now = currentYear (now);
         CALENDAR.setTimeInMillis (now);
         TimeScanner.CALENDAR.roll (Calendar.YEAR, false);

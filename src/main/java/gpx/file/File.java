@@ -150,7 +150,14 @@ public class File
     public void makeTemp() throws IOException {
         // createTempFile creates the file, so the rename goes onto an existing empty file.
         java.io.File target= deriveTempFile();
-        file.renameTo(target);
+        if (!file.renameTo(target)) {
+            throw new IOException("cannot move " + file + " to " + target);
+        }
+        if (pool.get(file) == this) {
+            pool.remove(file);
+            pool.put(target,this);
+        }
+        file= target;
     }
     
     /**

@@ -47,10 +47,10 @@ public class WorldModel {
 	}
 
 	public static String formatPrice(float price) {
-		// Truncates to cents rather than rounding. For example, 2.5 becomes 250, then "2.5", and a
-		// zero is appended to give "2.50".
+		// Rounds to whole cents, so a float just below a cent still counts it. For example, 2.5
+		// becomes 250, then "2.5", and a zero is appended to give "2.50".
 		float price1 = price * 100.0f;
-		int price2 = (int)price1;
+		int price2 = Math.round(price1);
 		float price3 = ((float)price2)/100.0f;
 		String string = Float.toString(price3);
 		int index = string.indexOf('.');

@@ -35,6 +35,26 @@ public class TimeTest {
         assertEquals("sunday", Time.dayOfWeekToString(date(2021, Calendar.MAY, 2, 12)));
     }
 
+    /** two threads scanning at once each get the month of their own instant */
+    @Test
+    public void scannersOnTwoThreadsKeepTheirOwnInstants() throws Exception {
+        long[] instants = {date(2021, Calendar.MAY, 10, 12), date(2027, Calendar.JANUARY, 31, 9)};
+        long[] expected = {TimeScanner.nextMonth(instants[0]), TimeScanner.nextMonth(instants[1])};
+        int[] wrong = new int[2];
+        Thread[] threads = new Thread[2];
+        for (int t = 0; t < 2; t++) {
+            int i = t;
+            threads[t] = new Thread(() -> {
+                for (int n = 0; n < 100000; n++) {
+                    if (TimeScanner.nextMonth(instants[i]) != expected[i]) wrong[i]++;
+                }
+            });
+            threads[t].start();
+        }
+        for (Thread thread : threads) thread.join();
+        assertArrayEquals(new int[2], wrong);
+    }
+
     @Test
     public void datesAreWrittenDayMonthYearAndBadTextGivesZero() {
         long d = date(2027, Calendar.JANUARY, 5, 9);

@@ -7,8 +7,8 @@ import java.awt.Color;
 public class LongArrayToColor implements Mapper<Color, long[]> {
 
     /**
-     * long widens only to float, so the float constructor is chosen. Each component must be 0 or
-     * 1.
+     * Components are cast to int and need 0–255. One value gives grey, four add alpha, and other
+     * lengths give null.
      */
     public Color map(long[] ci) {
         if (ci == null) {
@@ -16,11 +16,11 @@ public class LongArrayToColor implements Mapper<Color, long[]> {
         }
         switch (ci.length) {
             case 3:
-                return new Color(ci[0], ci[1], ci[2]);
+                return new Color((int) ci[0], (int) ci[1], (int) ci[2]);
             case 1:
-                return new Color(ci[0], ci[0], ci[0]);
+                return new Color((int) ci[0], (int) ci[0], (int) ci[0]);
             case 4:
-                return new Color(ci[0], ci[1], ci[2], ci[3]);
+                return new Color((int) ci[0], (int) ci[1], (int) ci[2], (int) ci[3]);
             default:
                 return null;
         }

@@ -59,6 +59,7 @@ public class DefaultSampleModel extends AbstractSampleModel{
 				this.samples.remove(index);
 			}
 		}
+		fireSamplesRemoved(this, samples);
 	}
 
 	/**

@@ -138,7 +138,8 @@ public class DefaultComponentTreeModel
 
 
   public void removed(int index, Object owner) {
-    // Removal by index sends no child objects. Removal by element sends no indices.
+    // Removal by index sends no child objects. Removal by element cannot know the index it had,
+    // so it reports the owner's children as changed.
     fireTreeNodesRemoved(
         this,
         getPathToRoot(owner),
@@ -148,11 +149,11 @@ public class DefaultComponentTreeModel
 
 
   public void removed(Object element,  Object owner) {
-    fireTreeNodesRemoved(
+    fireTreeStructureChanged(
         this,
         getPathToRoot(owner),
-        new int[]{},
-        new Object[]{element});
+        null,
+        null);
   }
 
 

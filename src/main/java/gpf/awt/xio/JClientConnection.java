@@ -186,7 +186,8 @@ public class JClientConnection
    */
   @Override
   public void update() {
-    // Copies host and port from the model into the fields; the model must be non-null here.
+    // Copies host and port from the model into the fields; without a model the fields stay.
+    if (model == null) return;
     host.setText( model.getHost() );
     port.setText( ""+model.getPort() );
   }

@@ -247,7 +247,7 @@ public class Format extends VisitorAdapter {
 
 	@Override
 	public void visit(Method m) {
-		addl(m, formatModifiers(m) + formatTypeParameters(m) + m.name() + formatParameters(m) + Lang.ODB);
+		addl(m, formatModifiers(m) + formatTypeParameters(m) + m.returnType() + Lang.__ + m.name() + formatParameters(m) + Lang.ODB);
 		addBody(m);
 	}
 

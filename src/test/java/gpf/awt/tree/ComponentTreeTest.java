@@ -40,4 +40,23 @@ public class ComponentTreeTest {
 		assertEquals("save", menu.getItem(1).getText());
 		assertEquals("close", menu.getItem(2).getText());
 	}
+
+	/** an action removed from its list by object leaves the menu too */
+	@Test
+	public void anActionRemovedByObjectLeavesItsMenu() {
+		JActions<Object> root = new JActions<Object>();
+		JActions<Object> file = new JActions<Object>("file");
+		Action save = action("save");
+		file.add(action("open"));
+		file.add(save);
+		root.add(file);
+		JMenuBar bar = new JMenuBar();
+		new ComponentTree(bar, root);
+		JMenu menu = (JMenu) bar.getComponent(0);
+
+		file.remove(save);
+
+		assertEquals(1, menu.getItemCount());
+		assertEquals("open", menu.getItem(0).getText());
+	}
 }

@@ -18,5 +18,7 @@ public class JClientConnectionTest {
 		assertEquals("4000", view.port.getText());
 		connection.getNs().fireBehaviourChanged(ClientConnection.Behaviour.ONLINE);
 		assertEquals("online", view.info.getText());
+		view.setModel(null);
+		assertEquals("4000", view.port.getText());
 	}
 }
