@@ -1,12 +1,10 @@
 package gpx.xml.util;
 
+import gpf.util.IO;
 import gpf.util.Parser;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -161,21 +159,7 @@ public class TableFormat<C> {
     }
 
     protected String loadFile(File file, String encoding) throws IOException {
-        FileInputStream in = new FileInputStream(file);
-        try {
-            BufferedReader reader = new BufferedReader( new InputStreamReader(in,encoding));
-            int fileLength = (int)file.length();
-            
-            char[] dataStream = new char[fileLength];
-            int total = 0;
-            int n;
-            while( total < fileLength && (n = reader.read(dataStream,total,fileLength-total)) != -1 ) {
-                total += n;
-            }
-            return new String(dataStream,0,total);
-        } finally {
-            in.close();
-        }
+        return IO.loadString(file, encoding);
     }
 
     protected String loadFile(String fileName, String encoding) throws IOException {
